@@ -1,0 +1,50 @@
+package lynx.dark.chat.fragment;
+
+import com.kik.android.AppComponent;
+import com.kik.cache.CacheManager;
+
+import javax.inject.Provider;
+
+import kik.core.settings.UserSettings;
+
+/**
+ * Injector for BaseChatInfoFragment. The supertype is injected first, then userSettings,
+ * appComponent and cacheManager in that order.
+ */
+public final class BaseChatInfoMembersInjector implements a.a_2 {
+    private final a.a_2 supertypeInjector;
+    private final Provider kikProvider;
+    private final Provider androidProvider;
+    private final Provider cacheProvider;
+
+    @Override
+    public final void a(Object instance) {
+        BaseChatInfoFragment member = (BaseChatInfoFragment) instance;
+        // A null instance throws before any injection happens.
+        if (member == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The supertype is injected first, so subclass fields are set on top of base fields.
+        this.supertypeInjector.a(member);
+        member.userSettings = (UserSettings) this.kikProvider.get();
+        member.appComponent = (AppComponent) this.androidProvider.get();
+        member.cacheManager = (CacheManager) this.cacheProvider.get();
+    }
+
+    private BaseChatInfoMembersInjector(a.a_2 delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
+        // These asserts run only when assertions are enabled. Otherwise a null provider is stored
+        // and fails at injection.
+        assert delegate != null;
+        this.supertypeInjector = delegate;
+        assert kikProvider != null;
+        this.kikProvider = kikProvider;
+        assert androidProvider != null;
+        this.androidProvider = androidProvider;
+        assert cacheProvider != null;
+        this.cacheProvider = cacheProvider;
+    }
+
+    public static a.a_2 create(a.a_2 delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
+        return new BaseChatInfoMembersInjector(delegate, kikProvider, androidProvider, cacheProvider);
+    }
+}

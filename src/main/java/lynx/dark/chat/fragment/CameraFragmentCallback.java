@@ -1,0 +1,21 @@
+package lynx.dark.chat.fragment;
+
+import lynx.dark.camera.CameraController;
+
+/**
+ * Forwards the camera controller's pause to the fragment.
+ */
+final class CameraFragmentCallback extends CameraController.PauseListener
+{
+  final CameraFragment fragment;
+  
+  CameraFragmentCallback(CameraFragment paramCameraFragment)
+  {
+    this.fragment = paramCameraFragment;
+  }
+  
+  public final void onPaused()
+  {
+    this.fragment.onCameraPaused();
+  }
+}

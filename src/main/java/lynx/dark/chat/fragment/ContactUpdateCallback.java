@@ -1,0 +1,34 @@
+package lynx.dark.chat.fragment;
+
+import com.kik.events.EventHandler;
+
+import kik.common.model.Contact;
+
+final class ContactUpdateCallback extends EventHandler
+{
+
+    final KikCodeFragment fragment;
+    final Contact user;
+
+    ContactUpdateCallback(KikCodeFragment codeFragment, Contact contact)
+    {
+        super();
+        fragment = codeFragment;
+        user = contact;
+    }
+
+    @Override
+    public final void onEvent(Object sender, Object value)
+    {
+        // value must be a non-null String. A null value throws NullPointerException at equals.
+        String jid = (String)value;
+        // Only react to updates for the contact this code belongs to
+        if(jid.equals(user.getJid().asString()))
+        {
+            Contact contact = fragment.contacts.getContact(jid, false);
+            // A contact that cannot be found is ignored, and the fragment is left unchanged.
+            if(contact != null)
+                KikCodeFragment.access$2800(fragment, contact);
+        }
+    }
+}

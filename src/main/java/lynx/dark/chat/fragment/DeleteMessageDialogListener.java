@@ -1,0 +1,31 @@
+package lynx.dark.chat.fragment;
+
+import android.content.DialogInterface;
+
+import kik.core.model.ChatMessage;
+import kik.core.model.content.MessageItem;
+
+final class DeleteMessageDialogListener implements DialogInterface.OnClickListener {
+    final KikChatFragment fragment;
+    final ChatMessage message;
+    final MessageItem myMessage;
+
+    DeleteMessageDialogListener(KikChatFragment fragment, ChatMessage chatMessage, MessageItem messageItem) {
+        this.fragment = fragment;
+        this.message = chatMessage;
+        this.myMessage = messageItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE. Cancel is logged and the dialog is dismissed
+        // here.
+        if (which == -2) {
+            KikChatFragment.access$5800(this.fragment, "Message Delete Cancel Tapped", this.message, this.myMessage);
+            dialog.dismiss();
+            return;
+        }
+        // Any other button deletes the message.
+        KikChatFragment.access$6300(this.fragment, this.message, this.myMessage);
+    }
+}

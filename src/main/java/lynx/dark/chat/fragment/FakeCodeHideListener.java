@@ -1,0 +1,23 @@
+package lynx.dark.chat.fragment;
+
+import android.animation.Animator;
+import com.kik.animation.SimpleAnimatorListener;
+import lynx.dark.util.ViewUtils;
+
+final class FakeCodeHideListener extends SimpleAnimatorListener
+{
+    final AnimateOutRunnable owner;
+    
+    FakeCodeHideListener(AnimateOutRunnable animateoutrunnable)
+    {
+        owner = animateoutrunnable;
+    }
+    
+    @Override
+    public final void onAnimationEnd(Animator animator)
+    {
+        // Hides the fake code only once the draw area has finished animating out, not at its
+        // start.
+        ViewUtils.hide(owner.fragment._fakeCode);
+    }
+}

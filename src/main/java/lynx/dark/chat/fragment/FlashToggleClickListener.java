@@ -1,0 +1,22 @@
+package lynx.dark.chat.fragment;
+
+import android.view.View;
+
+/**
+ * Camera flash button; each tap hands off to the fragment's flash mode change.
+ */
+final class FlashToggleClickListener implements View.OnClickListener
+{
+    final CameraFragment fragment;
+    
+    FlashToggleClickListener(CameraFragment camerafragment)
+    {
+        fragment = camerafragment;
+    }
+    
+    @Override
+    public final void onClick(View view)
+    {
+        fragment.changeFlashMode();
+    }
+}

@@ -1,0 +1,21 @@
+package lynx.dark.chat.fragment;
+
+/**
+ * Retries the group code request for the group of the failed callback.
+ */
+final class GroupCodeRetryTask extends KikCodeFragment.CodeCallback
+{
+    final GroupCodeCallback owner;
+    
+    GroupCodeRetryTask(GroupCodeCallback groupcodecallback)
+    {
+        groupcodecallback.fragment.super((byte)0);
+        owner = groupcodecallback;
+    }
+    
+    @Override
+    final void retry()
+    {
+        KikCodeFragment.access$3300(owner.fragment, owner.contact);
+    }
+}

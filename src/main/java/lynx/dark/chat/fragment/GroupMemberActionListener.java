@@ -1,0 +1,40 @@
+package lynx.dark.chat.fragment;
+
+import android.app.Activity;
+
+import kik.core.model.GroupMember;
+import lynx.dark.util.GroupMemberGridListener;
+
+/**
+ * Reacts to taps in the group member grid.
+ */
+final class GroupMemberActionListener implements GroupMemberGridListener {
+    GroupMemberActionListener(KikStartGroupFragment kikStartGroupFragment) {
+        this.fragment = kikStartGroupFragment;
+    }
+
+    final KikStartGroupFragment fragment;
+
+    @Override
+    public final void onMembersLoaded() {
+    }
+
+    @Override
+    public final void onAddMemberTapped() {
+        KikStartGroupFragment.access$2900(fragment);
+    }
+
+    @Override
+    public final void onMemberTapped(GroupMember conversationInfo) {
+        // Set before the menu opens so that the menu handler can read the tapped member.
+        fragment.selectedMember = conversationInfo;
+        fragment.analytics.track("Chat Info Group Member Tapped").send();
+        Activity activity = fragment.getActivity();
+        // getActivity() is null once the fragment is detached.
+        if(activity != null) {
+            // Any context menu that is already open is closed before the grid's menu is shown.
+            activity.closeContextMenu();
+        }
+        fragment._groupMemberGridView.showContextMenu();
+    }
+}

@@ -1,0 +1,26 @@
+package lynx.dark.chat.fragment;
+
+import android.view.animation.Animation;
+
+final class MediaLayoutAnimationListener implements Animation.AnimationListener {
+    final KikChatFragment fragment;
+
+    MediaLayoutAnimationListener(KikChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // The layout becomes visible at start so the animation is seen. Nothing happens at end, so
+        // it stays visible.
+        this.fragment._mediaLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,19 @@
+package lynx.dark.chat.fragment;
+
+final class RefreshRunnable implements Runnable
+{
+    final PostRefreshListener owner;
+    
+    RefreshRunnable(PostRefreshListener postrefreshlistener)
+    {
+        owner = postrefreshlistener;
+    }
+    
+    @Override
+    public final void run()
+    {
+        // This runs after the event was posted, so the views may be torn down by then.
+        if(owner.fragment.contentView != null && owner.fragment.headerView != null)
+            KikChatInfoFragment.access$3400(owner.fragment, owner.fragment.contact);
+    }
+}

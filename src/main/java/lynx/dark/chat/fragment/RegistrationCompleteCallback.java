@@ -1,0 +1,30 @@
+package lynx.dark.chat.fragment;
+
+import android.os.Bundle;
+
+import com.kik.events.PromiseListener;
+
+import lynx.dark.chat.activity.ActivityLauncher;
+
+/**
+ * Runs when registration finishes. It hands back an empty result, leaves registration and opens
+ * the conversations screen.
+ */
+final class RegistrationCompleteCallback extends PromiseListener {
+    RegistrationCompleteCallback(KikRegistrationFragment registrationFragment) {
+        this.fragment = registrationFragment;
+    }
+
+    final KikRegistrationFragment fragment;
+
+    @Override
+    public final void done() {
+        fragment.setResultData(new Bundle());
+        fragment.closeFragment();
+        // The context comes from the email field's view, which is read after closeFragment has
+        // already run.
+        ActivityLauncher.from(new KikConversationsFragment.FragmentBundle(), fragment._emailField.getContext()).start();
+        // The account is marked registered only after the conversations screen has been launched.
+        fragment.userAccount.markRegistered();
+    }
+}

@@ -1,0 +1,32 @@
+package lynx.dark.chat.fragment;
+
+import com.kik.events.PromiseListener;
+import com.kik.scan.RemoteKikCode;
+
+final class RemoteCodeCallback extends PromiseListener
+{
+    final CodeGenerationCallback owner;
+    
+    RemoteCodeCallback(CodeGenerationCallback codegenerationcallback)
+    {
+        owner = codegenerationcallback;
+    }
+    
+    @Override
+    public final void succeeded(Object result)
+    {
+        byte codeBytes[] = (byte[])result;
+        // The base listener is informed of the result or error before the fragment acts on it.
+        super.succeeded(codeBytes);
+        // Uses the same kind that a locally built code would get.
+        RemoteKikCode remotekikcode = new RemoteKikCode(codeBytes, owner.kind);
+        KikCodeFragment.access$3200(owner.fragment, remotekikcode);
+    }
+    
+    @Override
+    public final void error(Throwable throwable)
+    {
+        super.error(throwable);
+        KikCodeFragment.access$2900(owner.fragment, owner.fragment.retryTask);
+    }
+}

@@ -1,0 +1,21 @@
+package lynx.dark.chat.fragment;
+
+import com.kik.events.EventListener;
+import lynx.dark.R;
+
+final class ShowUpdatingListener extends EventListener
+{
+    final KikChatInfoFragment fragment;
+    
+    ShowUpdatingListener(KikChatInfoFragment kikchatinfofragment)
+    {
+        fragment = kikchatinfofragment;
+    }
+    
+    @Override
+    public final void onEvent(Object sender, Object arg)
+    {
+        // Every event shows the updating progress; sender and arg are not read.
+        fragment.showProgress(KikChatInfoFragment.stringFor(R.string.updating_), true);
+    }
+}

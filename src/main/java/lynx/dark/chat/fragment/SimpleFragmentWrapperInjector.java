@@ -1,0 +1,41 @@
+package lynx.dark.chat.fragment;
+
+import javax.inject.Provider;
+
+import kik.core.ClientSession;
+
+/**
+ * Injects the client session into a SimpleFragmentWrapperActivity after running membersInjector.
+ */
+public final class SimpleFragmentWrapperInjector
+  implements a.a_2
+{
+  private final a.a_2 membersInjector;
+  private final Provider sessionProvider;
+  
+  private SimpleFragmentWrapperInjector(a.a_2 paramInjector, Provider paramProvider)
+  {
+    // These asserts run only when assertions are enabled. Otherwise a null provider gets through
+    // until injection.
+    assert paramInjector != null;
+    this.membersInjector = paramInjector;
+    assert paramProvider != null;
+    this.sessionProvider = paramProvider;
+  }
+  
+  public static a.a_2 create(a.a_2 paramInjector, Provider paramProvider)
+  {
+    return new SimpleFragmentWrapperInjector(paramInjector, paramProvider);
+  }
+  
+  public final void a(Object paramObject)
+  {
+    SimpleFragmentWrapperActivity paramSimpleFragmentWrapperActivity = (SimpleFragmentWrapperActivity)paramObject;
+    // A null target fails fast rather than being passed on.
+    if (paramSimpleFragmentWrapperActivity == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    this.membersInjector.a(paramSimpleFragmentWrapperActivity);
+    paramSimpleFragmentWrapperActivity.clientSession = ((ClientSession)this.sessionProvider.get());
+  }
+}

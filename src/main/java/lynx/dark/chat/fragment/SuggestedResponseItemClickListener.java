@@ -1,0 +1,27 @@
+package lynx.dark.chat.fragment;
+
+import android.view.View;
+
+import kik.core.model.SuggestedResponse;
+
+/**
+ * Used for unsupported chips. Reports the raw body of the item at the position captured at bind
+ * time.
+ */
+final class SuggestedResponseItemClickListener
+  implements View.OnClickListener
+{
+  final SuggestedResponseAdapter adapter;
+  final int position;
+  
+  SuggestedResponseItemClickListener(SuggestedResponseAdapter paramSuggestedResponseAdapter, int paramInt)
+  {
+    this.adapter = paramSuggestedResponseAdapter;
+    this.position = paramInt;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    this.adapter.listener.onSuggestionSelected(((SuggestedResponse)this.adapter.items.get(this.position)).getBody());
+  }
+}

@@ -1,0 +1,31 @@
+package lynx.dark.chat.fragment;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Flashes the swatch from 60% to full opacity and reports the shown text, which is the formatted
+ * text, not the body. setListener must be called first.
+ */
+final class SuggestedResponseTextClickListener
+  implements View.OnClickListener
+{
+  final SuggestedResponseAdapter adapter;
+  final TextView textView;
+  final View view;
+  
+  SuggestedResponseTextClickListener(SuggestedResponseAdapter paramSuggestedResponseAdapter, View paramView, TextView paramTextView)
+  {
+    this.adapter = paramSuggestedResponseAdapter;
+    this.view = paramView;
+    this.textView = paramTextView;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    ObjectAnimator.ofPropertyValuesHolder(this.view.getBackground(), new PropertyValuesHolder[] { PropertyValuesHolder.ofInt("alpha", new int[] { 153, 255 }) }).start();
+    this.adapter.listener.onSuggestionClicked(this.textView.getText().toString(), paramView);
+  }
+}

@@ -1,0 +1,26 @@
+package lynx.dark.chat.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The listener's return value decides whether the touch is consumed. Returning true also stops the
+ * chip's click from firing.
+ */
+final class SuggestedResponseTouchListener
+  implements View.OnTouchListener
+{
+  final SuggestedResponseAdapter adapter;
+  final int position;
+  
+  SuggestedResponseTouchListener(SuggestedResponseAdapter paramSuggestedResponseAdapter, int paramInt)
+  {
+    this.adapter = paramSuggestedResponseAdapter;
+    this.position = paramInt;
+  }
+  
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    return this.adapter.listener.onSuggestionTouched(paramMotionEvent, this.position);
+  }
+}

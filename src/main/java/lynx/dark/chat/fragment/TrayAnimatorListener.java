@@ -1,0 +1,33 @@
+package lynx.dark.chat.fragment;
+
+import android.animation.Animator;
+
+import com.kik.utils.SimpleAnimatorListener;
+
+final class TrayAnimatorListener extends SimpleAnimatorListener {
+    final KikChatFragment fragment;
+
+    TrayAnimatorListener(KikChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The animation state moves to MINIMIZING at start and to MINIMIZED at end. trayAnimating is
+     * true only in between.
+     */
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        // Starting to minimize clears suggestionsHidden.
+        this.fragment.suggestionsHidden = false;
+        this.fragment.trayAnimating = true;
+        KikChatFragment.access$10000(this.fragment);
+        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZING);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        this.fragment.trayAnimating = false;
+        this.fragment._mediaShadow.setVisibility(0);
+        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZED);
+    }
+}

@@ -1,0 +1,27 @@
+package lynx.dark.chat.fragment;
+
+import android.widget.Toast;
+
+import lynx.dark.FileTooLargeException;
+import lynx.dark.R;
+
+final class VideoSaveFailedToast implements Runnable {
+    final SaveVideoCallback parent;
+    final Throwable error;
+
+    VideoSaveFailedToast(SaveVideoCallback callback, Throwable th) {
+        this.parent = callback;
+        this.error = th;
+    }
+
+    @Override
+    public final void run() {
+        // FileTooLargeException, including subclasses, gets its own message. Anything else gets
+        // the generic one.
+        if (this.error instanceof FileTooLargeException) {
+            Toast.makeText(this.parent.fragment.rootView.getContext(), KikChatFragment.getAppString(R.string.save_failed_file_too_large), 0).show();
+            return;
+        }
+        Toast.makeText(this.parent.fragment.rootView.getContext(), KikChatFragment.getAppString(R.string.save_failed), 0).show();
+    }
+}

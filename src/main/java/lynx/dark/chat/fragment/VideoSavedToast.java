@@ -1,0 +1,19 @@
+package lynx.dark.chat.fragment;
+
+import android.widget.Toast;
+
+import lynx.dark.R;
+
+final class VideoSavedToast implements Runnable {
+    final SaveVideoCallback parent;
+
+    VideoSavedToast(SaveVideoCallback callback) {
+        this.parent = callback;
+    }
+
+    @Override
+    public final void run() {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.parent.fragment.rootView.getContext(), KikChatFragment.getAppString(R.string.video_saved), 0).show();
+    }
+}

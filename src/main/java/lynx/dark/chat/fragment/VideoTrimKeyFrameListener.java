@@ -1,0 +1,69 @@
+package lynx.dark.chat.fragment;
+
+import lynx.dark.widget.VideoKeyFrameView;
+
+final class VideoTrimKeyFrameListener
+  implements VideoKeyFrameView.OnHandleMovedListener
+{
+  final VideoTrimmingFragment fragment;
+  
+  VideoTrimKeyFrameListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  {
+    this.fragment = paramVideoTrimmingFragment;
+  }
+  
+  /**
+   * paramFloat is the handle's fraction of the clip. The call is ignored until the video view
+   * exists.
+   */
+  public final void onHandleMoved(float paramFloat, int paramInt)
+  {
+    if (this.fragment._videoView == null) {
+      return;
+    }
+    // 1 moves the trim start, 2 the trim end, 3 only seeks
+    switch (paramInt)
+    {
+    default: 
+      break;
+    case 1: 
+      try
+      {
+        VideoTrimmingFragment.prepareVideo(this.fragment);
+        // E.g. 0.25 of 8000ms seeks to 2000ms and stores a trimStart of 2.0 seconds.
+        this.fragment._videoView.seekTo((int)(this.fragment.durationMs * paramFloat));
+      }
+      catch (Exception localException1)
+      {
+        localException1.printStackTrace();
+      }
+      // Prepare or seek failures are only logged; the trim value is still updated.
+      this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
+      this.fragment.trimStart = (this.fragment.durationMs * paramFloat / 1000.0F);
+      break;
+    case 2: 
+      try
+      {
+        VideoTrimmingFragment.prepareVideo(this.fragment);
+      }
+      catch (Exception localException2)
+      {
+        localException2.printStackTrace();
+      }
+      // The end handle does not seek; only trimEnd changes.
+      this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
+      this.fragment.trimEnd = (this.fragment.durationMs * paramFloat / 1000.0F);
+      break;
+    case 3: 
+      try
+      {
+        this.fragment._videoView.seekTo((int)(this.fragment.durationMs * paramFloat));
+      }
+      catch (Exception localException3)
+      {
+        localException3.printStackTrace();
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package lynx.dark.chat.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import lynx.dark.R;
+
+final class VideoTrimSaveClickListener
+  implements View.OnClickListener
+{
+  final VideoTrimmingFragment fragment;
+  
+  VideoTrimSaveClickListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  {
+    this.fragment = paramVideoTrimmingFragment;
+  }
+  
+  /**
+   * trimStart and trimEnd are in seconds and durationMs in milliseconds, hence the factor 1000:
+   * trimEnd 8.0 matches 8000.
+   */
+  public final void onClick(View paramView)
+  {
+    // Nothing was trimmed: hand back the original video.
+    if ((this.fragment.trimStart == 0.0F) && (this.fragment.trimEnd * 1000.0F == this.fragment.durationMs))
+    {
+      // A missing source URL shows a toast instead of returning a result. The result key is
+      // "photoUrl" here and after a save.
+      String str = this.fragment.videoUrl;
+      if (str == null)
+      {
+        Toast.makeText(this.fragment.getActivity(), R.string.sorry_trimming_failed, 0).show();
+      }
+      else
+      {
+        Bundle localBundle = new Bundle();
+        localBundle.putString("photoUrl", str);
+        this.fragment.setResult(localBundle);
+        this.fragment.finish();
+      }
+      return;
+    }
+    // Otherwise the trimmed copy is saved in the background, and the callback returns it.
+    VideoTrimmingFragment.createSaveTask(this.fragment).add(new VideoTrimSaveCallback(this));
+  }
+}

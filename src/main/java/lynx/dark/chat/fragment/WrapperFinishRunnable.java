@@ -1,0 +1,19 @@
+package lynx.dark.chat.fragment;
+
+final class WrapperFinishRunnable
+  implements Runnable
+{
+  final WrapperUiCallback owner;
+  
+  WrapperFinishRunnable(WrapperUiCallback paramWrapperUiCallback)
+  {
+    this.owner = paramWrapperUiCallback;
+  }
+  
+  public final void run()
+  {
+    // The pending result promise is cancelled before the activity closes.
+    this.owner.activity.resultPromise.cancel();
+    this.owner.activity.finish();
+  }
+}

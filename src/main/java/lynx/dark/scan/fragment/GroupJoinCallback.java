@@ -1,0 +1,40 @@
+package lynx.dark.scan.fragment;
+
+import com.kik.promise.PromiseListener;
+
+import kik.base.model.Group;
+import kik.base.net.RequestException;
+import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
+import lynx.dark.scan.result.ScanResultFactory;
+
+/**
+ * Reacts to the group join task. On success it opens the group; on failure it picks the error
+ * screen to show.
+ */
+final class GroupJoinCallback extends PromiseListener {
+    final GroupLookupCallback parent;
+
+    GroupJoinCallback(GroupLookupCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void succeeded(Object result) {
+        Group conversation = (Group) result;
+        // The superclass succeeded runs before the group is handed to access$3400.
+        super.succeeded(conversation);
+        ScanFragment.access$3400(this.parent.fragment, conversation, ScanResultFactory.create(this.parent.groupCode));
+    }
+
+    @Override
+    public final void errored(Throwable error) {
+        // Error code 404 shows the "can't join" title with the group-full message. Every other
+        // error goes to the generic access$3600 path.
+        if ((error instanceof RequestException) && ((RequestException) error).getErrorCode() == 404) {
+            ScanFragment.access$3200(this.parent.fragment, this.parent.groupCode, KikApplication.getStringResource(R.string.scan_code_title_cant_join_group), KikApplication.getStringResource(R.string.public_group_already_full));
+        } else {
+            ScanFragment.access$3600(this.parent.fragment, this.parent.groupCode);
+        }
+    }
+}

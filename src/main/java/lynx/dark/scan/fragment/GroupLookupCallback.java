@@ -1,0 +1,46 @@
+package lynx.dark.scan.fragment;
+
+import com.kik.promise.Promise;
+import com.kik.promise.PromiseListener;
+import com.kik.promise.Promises;
+import com.kik.scan.GroupKikCode;
+
+import kik.base.model.Group;
+import kik.base.net.response.GroupLookupResponse;
+import lynx.dark.scan.result.ScanResultFactory;
+
+/**
+ * Handles a group code lookup. If the response has a group jid, it joins the group when needed and
+ * then hands over the conversation.
+ */
+final class GroupLookupCallback extends PromiseListener {
+    final ScanFragment fragment;
+    final GroupKikCode groupCode;
+
+    GroupLookupCallback(ScanFragment fragment, GroupKikCode groupCode) {
+        this.fragment = fragment;
+        this.groupCode = groupCode;
+    }
+
+    @Override
+    public final void succeeded(Object result) {
+        GroupLookupResponse response = (GroupLookupResponse) result;
+        // A response without a group jid is handled like a failed lookup.
+        if (response.getGroupJid() != null) {
+            Group group = this.fragment.userSettings.getGroup(response.getGroupJid(), true);
+            // A join is requested only when the user is not a member or was removed. Otherwise the
+            // promise resolves at once with the existing group.
+            Promise joinTask = (!group.isMember() || group.isRemoved()) ? ScanFragment.access$2800(this.fragment, group, ScanResultFactory.create(this.groupCode)) : Promises.resolved(group);
+            // access$2700 gets the join task before the completion listener is attached.
+            ScanFragment.access$2700(this.fragment, joinTask);
+            joinTask.addListener(new GroupJoinCallback(this));
+            return;
+        }
+        ScanFragment.access$3600(this.fragment, this.groupCode);
+    }
+
+    @Override
+    public final void failed(Throwable error) {
+        ScanFragment.access$3600(this.fragment, this.groupCode);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.dark.scan.fragment;
+
+import android.view.View;
+
+import com.kik.scan.KikCode;
+
+/**
+ * Retries the same scanned code: access$4400, then access$3800 with the code held by this
+ * listener.
+ */
+final class RetryClickListener implements View.OnClickListener {
+    final ScanFragment fragment;
+    final KikCode scanCode;
+
+    RetryClickListener(ScanFragment fragment, KikCode scanCode) {
+        this.fragment = fragment;
+        this.scanCode = scanCode;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ScanFragment.access$4400(this.fragment);
+        ScanFragment.access$3800(this.fragment, this.scanCode);
+    }
+}

@@ -1,0 +1,74 @@
+package lynx.dark.scan.fragment;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import com.kik.android.AppComponent;
+import kik.base.data.BlockList;
+import kik.base.data.UserInfo;
+import kik.base.data.UserSettings;
+import lynx.dark.chat.settings.ChatSettings;
+import lynx.dark.scan.ScanSettings;
+
+/**
+ * Injects ScanFragment fields from providers. The parent injector runs first, then the fragment's
+ * own fields.
+ */
+public final class ScanFragmentMembersInjector implements MembersInjector {
+    private final Provider blockListProvider;
+    private final Provider chatSettingsProvider;
+    private final Provider contactsProvider;
+    private final Provider kikAccountProvider;
+    private final MembersInjector membersInjector;
+    private final Provider scanSettingsProvider;
+    private final Provider userInfoProvider;
+
+    @Override
+    public final void injectMembers(Object _instance) {
+        ScanFragment scanFragment = (ScanFragment) _instance;
+        // A null target fails fast here, before any provider is asked for a value.
+        if (scanFragment == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The parent members are injected first, so the fields below are set afterwards and can
+        // overwrite them.
+        this.membersInjector.injectMembers(scanFragment);
+        // Provider names differ from field names. kikAccountProvider fills appComponent, and
+        // contactsProvider fills userSettings further down.
+        scanFragment.appComponent = (AppComponent) this.kikAccountProvider.get();
+        scanFragment.chatSettings = (ChatSettings) this.chatSettingsProvider.get();
+        scanFragment.userInfo = (UserInfo) this.userInfoProvider.get();
+        scanFragment.scanSettings = (ScanSettings) this.scanSettingsProvider.get();
+        scanFragment.userSettings = (UserSettings) this.contactsProvider.get();
+        // get() is called on every injection. Each provider decides whether the value is new or
+        // shared.
+        scanFragment.blockList = (BlockList) this.blockListProvider.get();
+    }
+
+    private ScanFragmentMembersInjector(MembersInjector membersInjector, Provider kikAccountProvider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider contactsProvider, Provider blockListProvider) {
+        // These asserts only run when assertions are enabled. Otherwise a null provider surfaces
+        // later, when injectMembers calls it.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert kikAccountProvider != null;
+        this.kikAccountProvider = kikAccountProvider;
+        assert chatSettingsProvider != null;
+        this.chatSettingsProvider = chatSettingsProvider;
+        assert userInfoProvider != null;
+        this.userInfoProvider = userInfoProvider;
+        assert scanSettingsProvider != null;
+        this.scanSettingsProvider = scanSettingsProvider;
+        assert contactsProvider != null;
+        this.contactsProvider = contactsProvider;
+        assert blockListProvider != null;
+        this.blockListProvider = blockListProvider;
+    }
+
+    /**
+     * Arguments are positional: the second, named provider here, is stored as kikAccountProvider,
+     * and the order must match the constructor.
+     */
+    public static MembersInjector create(MembersInjector membersInjector, Provider provider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider contactsProvider, Provider blockListProvider) {
+        return new ScanFragmentMembersInjector(membersInjector, provider, chatSettingsProvider, userInfoProvider, scanSettingsProvider, contactsProvider, blockListProvider);
+    }
+}

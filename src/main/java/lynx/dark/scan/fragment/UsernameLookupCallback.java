@@ -1,0 +1,39 @@
+package lynx.dark.scan.fragment;
+
+import com.kik.promise.PromiseListener;
+import com.kik.scan.UsernameKikCode;
+
+import kik.base.model.ConversationInfo;
+import kik.base.net.RequestException;
+import lynx.dark.scan.result.ScanResultFactory;
+
+/**
+ * Handles the lookup of a username code. On success the conversation is paired with a result built
+ * from that code.
+ */
+final class UsernameLookupCallback extends PromiseListener {
+    final ScanFragment fragment;
+    final UsernameKikCode usernameCode;
+
+    UsernameLookupCallback(ScanFragment fragment, UsernameKikCode usernameCode) {
+        this.fragment = fragment;
+        this.usernameCode = usernameCode;
+    }
+
+    @Override
+    public final void succeeded(Object result) {
+        ConversationInfo conversation = (ConversationInfo) result;
+        ScanFragment.access$3400(this.fragment, conversation, ScanResultFactory.create(this.usernameCode));
+    }
+
+    @Override
+    public final void failed(Throwable error) {
+        // RequestException codes 202 and 201 get their own check. Every failure, those included,
+        // reaches access$4300.
+        if ((error instanceof RequestException) && (((RequestException) error).getErrorCode() == 202 || ((RequestException) error).getErrorCode() == 201)) {
+            ScanFragment.access$4300(this.fragment);
+        } else {
+            ScanFragment.access$4300(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package lynx.dark.widget.preferences;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler whose only action is closing the dialog it belongs to.
+ */
+final class ClearVideoDismissListener implements DialogInterface.OnClickListener
+{
+	final clearvid_LYNX owner;
+	ClearVideoDismissListener(clearvid_LYNX owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package lynx.dark.widget.preferences;
+
+import android.preference.Preference;
+
+import lynx.dark.chat.fragment.KikDialogFragment;
+
+final class CopyrightDialogCallback extends KikDialogFragment.DialogCallback
+{
+  final CopyrightPreference copyrightPreference;
+  final Preference preference;
+  
+  CopyrightDialogCallback(CopyrightPreference copyrightPreference2, Preference preference2)
+  {
+    super();
+    copyrightPreference = copyrightPreference2;
+    preference = preference2;
+  }
+  
+  @Override
+  public final void onDone()
+  {
+    KikPreference.handleDialogDone(copyrightPreference.getPreferenceHost(), preference);
+  }
+}

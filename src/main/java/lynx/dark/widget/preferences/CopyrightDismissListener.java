@@ -1,0 +1,20 @@
+package lynx.dark.widget.preferences;
+
+import android.content.DialogInterface;
+
+final class CopyrightDismissListener
+implements DialogInterface.OnClickListener
+{
+  final CopyrightPreference copyrightPreference;
+  
+  CopyrightDismissListener(CopyrightPreference copyrightPreference2)
+  {
+    copyrightPreference = copyrightPreference2;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int n)
+  {
+    dialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,20 @@
+package lynx.dark.widget.preferences;
+
+import android.content.DialogInterface;
+
+final class DeveloperModeCancelListener
+implements DialogInterface.OnClickListener
+{
+  final DeveloperModePreference developerModePreference;
+  
+  DeveloperModeCancelListener(DeveloperModePreference developerModePreference2)
+  {
+    developerModePreference = developerModePreference2;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int n)
+  {
+    dialogInterface.cancel();
+  }
+}

@@ -1,0 +1,22 @@
+package lynx.dark.widget.preferences;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler whose only action is closing the dialog it belongs to.
+ */
+final class EmotesDismissListener implements DialogInterface.OnClickListener
+{
+	final emotes_LYNX owner;
+
+	EmotesDismissListener(emotes_LYNX owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+	}
+}

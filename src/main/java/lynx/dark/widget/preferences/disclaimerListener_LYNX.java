@@ -1,0 +1,20 @@
+package lynx.dark.widget.preferences;
+
+import android.content.DialogInterface;
+
+final class disclaimerListener_LYNX
+implements DialogInterface.OnClickListener
+{
+  final disclaimer_LYNX disclaimer;
+  
+  disclaimerListener_LYNX(disclaimer_LYNX disclaimer_LYNX)
+  {
+    this.disclaimer = disclaimer_LYNX;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int n)
+  {
+    dialogInterface.dismiss();
+  }
+}
