@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import kik.core.ClientSession;
@@ -8,12 +9,12 @@ import kik.core.ClientSession;
  * Injects the client session into a SimpleFragmentWrapperActivity after running membersInjector.
  */
 public final class SimpleFragmentWrapperInjector
-  implements a.a_2
+  implements MembersInjector
 {
-  private final a.a_2 membersInjector;
+  private final MembersInjector membersInjector;
   private final Provider sessionProvider;
   
-  private SimpleFragmentWrapperInjector(a.a_2 paramInjector, Provider paramProvider)
+  private SimpleFragmentWrapperInjector(MembersInjector paramInjector, Provider paramProvider)
   {
     // These asserts run only when assertions are enabled. Otherwise a null provider gets through
     // until injection.
@@ -23,19 +24,19 @@ public final class SimpleFragmentWrapperInjector
     this.sessionProvider = paramProvider;
   }
   
-  public static a.a_2 create(a.a_2 paramInjector, Provider paramProvider)
+  public static MembersInjector create(MembersInjector paramInjector, Provider paramProvider)
   {
     return new SimpleFragmentWrapperInjector(paramInjector, paramProvider);
   }
   
-  public final void a(Object paramObject)
+  public final void injectMembers(Object paramObject)
   {
     SimpleFragmentWrapperActivity paramSimpleFragmentWrapperActivity = (SimpleFragmentWrapperActivity)paramObject;
     // A null target fails fast rather than being passed on.
     if (paramSimpleFragmentWrapperActivity == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    this.membersInjector.a(paramSimpleFragmentWrapperActivity);
+    this.membersInjector.injectMembers(paramSimpleFragmentWrapperActivity);
     paramSimpleFragmentWrapperActivity.clientSession = ((ClientSession)this.sessionProvider.get());
   }
 }
