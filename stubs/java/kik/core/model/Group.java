@@ -1,0 +1,30 @@
+package kik.core.model;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Stand-in for the chat client's group: a hashtag, a name and its members' jids. */
+public class Group extends ConversationInfo {
+    final Set<String> memberJids = new LinkedHashSet<>();
+    boolean deleted;
+
+    public Group(String jid, String hashtag, String name) {
+        super(jid, hashtag, name);
+    }
+
+    public String getHashtag() {
+        return username;
+    }
+
+    public Set<String> getMemberJids() {
+        return memberJids;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+}

@@ -1,0 +1,17 @@
+package kik.core.model;
+
+/** Stand-in for the chat client's user record. */
+public class UserInfo {
+    public String username;
+    public String firstName;
+    public String lastName;
+    public String email;
+    public String photoUrl;
+
+    public UserInfo(String username, String firstName, String lastName, String email) {
+        this.username = username;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+    }
+}
