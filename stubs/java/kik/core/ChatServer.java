@@ -39,4 +39,20 @@ public class ChatServer {
     public static String jidOf(String username) {
         return username.toLowerCase() + "@users.chat";
     }
+
+    // registration and home (issue 3)
+
+    // settings (issue 4)
+
+    // chat (issue 5)
+
+    // sharing, pickers, suggested chats (issue 6)
+
+    // chat info, start group (issue 7)
+
+    // code screen (issue 8)
+
+    // scanning (issue 9)
+
+    // camera, video trimming (issue 10)
 }
