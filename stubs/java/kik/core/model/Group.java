@@ -7,6 +7,9 @@ import java.util.Set;
 public class Group extends ConversationInfo {
     final Set<String> memberJids = new LinkedHashSet<>();
     boolean deleted;
+    /** The device's user's standing in the group: a member, or removed from it. */
+    boolean member;
+    boolean removed;
 
     public Group(String jid, String hashtag, String name) {
         super(jid, hashtag, name);
@@ -26,5 +29,19 @@ public class Group extends ConversationInfo {
 
     public void setDeleted(boolean deleted) {
         this.deleted = deleted;
+    }
+
+    public boolean isMember() {
+        return member;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    /** The device's user joined (true) or left (false) the group. */
+    public void setMember(boolean member) {
+        this.member = member;
+        removed = false;
     }
 }

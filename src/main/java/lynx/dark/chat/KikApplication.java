@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.kik.android.AppComponent;
 import com.kik.cache.CacheManager;
 import com.kik.metrics.Metrics;
+import com.kik.scan.CodeScanner;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,12 +16,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import kik.base.data.BlockList;
 import kik.core.ChatServer;
 import kik.core.ClientSession;
 import kik.core.interfaces.UserAccount;
+import kik.core.manager.ScanManager;
+import kik.core.settings.UserSettings;
 import lynx.dark.R;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
+import lynx.dark.chat.settings.ChatSettings;
+import lynx.dark.scan.ScanSettings;
+import lynx.dark.scan.fragment.ScanFragment;
+import lynx.dark.scan.fragment.ScanFragmentMembersInjector;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -37,6 +45,10 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
+    // scanning (issue 9)
+    public UserSettings userSettings;
+    public ScanManager scanManager;
+    public CodeScanner codeScanner;
 
     @Override
     public void onCreate() {
@@ -49,6 +61,10 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
+        // scanning (issue 9)
+        userSettings = new UserSettings(server);
+        scanManager = new ScanManager(server);
+        codeScanner = new CodeScanner();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -106,6 +122,9 @@ public class KikApplication extends Application {
         // code screen (issue 8)
 
         // scanning (issue 9)
+        if (screen instanceof ScanFragment) {
+            ScanFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent), provider(new ChatSettings()), provider(app.userAccount.getUserInfo()), provider(new ScanSettings()), provider(app.userSettings), provider(new BlockList())).injectMembers(screen);
+        }
 
         // camera, video trimming (issue 10)
     }

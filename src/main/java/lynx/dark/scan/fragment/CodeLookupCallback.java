@@ -1,9 +1,9 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.PromiseListener;
+import com.kik.events.PromiseListener;
 import com.kik.scan.KikCode;
 
-import kik.base.model.ConversationInfo;
+import kik.core.model.ConversationInfo;
 import lynx.dark.scan.result.ScanRecord;
 import lynx.dark.scan.result.ScanResultFactory;
 

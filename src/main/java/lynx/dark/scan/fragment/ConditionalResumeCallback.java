@@ -1,6 +1,6 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.PromiseListener;
+import com.kik.events.PromiseListener;
 
 /**
  * Resumes scanning when the lookup promise settles, but only if the flag captured when the

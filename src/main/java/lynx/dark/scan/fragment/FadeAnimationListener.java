@@ -2,7 +2,7 @@ package lynx.dark.scan.fragment;
 
 import android.animation.Animator;
 
-import com.kik.animation.SimpleAnimatorListener;
+import com.kik.utils.SimpleAnimatorListener;
 
 /**
  * Runs once the fade ends: calls access$4400 at once, then waits 200 ms before the restart steps.

@@ -1,8 +1,8 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.PromiseListener;
+import com.kik.events.PromiseListener;
 
-import kik.base.model.Group;
+import kik.core.model.Group;
 import kik.base.net.RequestException;
 import lynx.dark.R;
 import lynx.dark.chat.KikApplication;
@@ -28,7 +28,7 @@ final class GroupJoinCallback extends PromiseListener {
     }
 
     @Override
-    public final void errored(Throwable error) {
+    public final void failed(Throwable error) {
         // Error code 404 shows the "can't join" title with the group-full message. Every other
         // error goes to the generic access$3600 path.
         if ((error instanceof RequestException) && ((RequestException) error).getErrorCode() == 404) {

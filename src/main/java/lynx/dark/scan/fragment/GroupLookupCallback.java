@@ -1,11 +1,11 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.Promise;
-import com.kik.promise.PromiseListener;
-import com.kik.promise.Promises;
+import com.kik.events.Promise;
+import com.kik.events.PromiseListener;
+import com.kik.events.Promises;
 import com.kik.scan.GroupKikCode;
 
-import kik.base.model.Group;
+import kik.core.model.Group;
 import kik.base.net.response.GroupLookupResponse;
 import lynx.dark.scan.result.ScanResultFactory;
 
@@ -33,7 +33,7 @@ final class GroupLookupCallback extends PromiseListener {
             Promise joinTask = (!group.isMember() || group.isRemoved()) ? ScanFragment.access$2800(this.fragment, group, ScanResultFactory.create(this.groupCode)) : Promises.resolved(group);
             // access$2700 gets the join task before the completion listener is attached.
             ScanFragment.access$2700(this.fragment, joinTask);
-            joinTask.addListener(new GroupJoinCallback(this));
+            joinTask.add(new GroupJoinCallback(this));
             return;
         }
         ScanFragment.access$3600(this.fragment, this.groupCode);

@@ -15,6 +15,6 @@ final class ResolveLookupRunnable implements Runnable {
     public final void run() {
         // The paused state is read once, here. If the fragment is paused now, completion never
         // resumes scanning, even after a later resume.
-        this.holder.getResultPromise().addListener(new ConditionalResumeCallback(this, !this.fragment.pauseState.isPaused()));
+        this.holder.getResultPromise().add(new ConditionalResumeCallback(this, !this.fragment.pauseState.isPaused()));
     }
 }

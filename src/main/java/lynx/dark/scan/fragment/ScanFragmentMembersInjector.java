@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import com.kik.android.AppComponent;
 import kik.base.data.BlockList;
-import kik.base.data.UserInfo;
-import kik.base.data.UserSettings;
+import kik.core.model.UserInfo;
+import kik.core.settings.UserSettings;
 import lynx.dark.chat.settings.ChatSettings;
 import lynx.dark.scan.ScanSettings;
 

@@ -1,6 +1,6 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.PromiseListener;
+import com.kik.events.PromiseListener;
 import com.kik.scan.KikCode;
 
 import lynx.dark.scan.result.ScanResult;

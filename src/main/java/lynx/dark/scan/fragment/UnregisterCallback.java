@@ -1,7 +1,7 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.Promise;
-import com.kik.promise.PromiseListener;
+import com.kik.events.Promise;
+import com.kik.events.PromiseListener;
 
 /**
  * Drops a finished promise from pendingPromises once it settles, whether it succeeded or failed.

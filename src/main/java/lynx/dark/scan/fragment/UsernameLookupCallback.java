@@ -1,9 +1,9 @@
 package lynx.dark.scan.fragment;
 
-import com.kik.promise.PromiseListener;
+import com.kik.events.PromiseListener;
 import com.kik.scan.UsernameKikCode;
 
-import kik.base.model.ConversationInfo;
+import kik.core.model.ConversationInfo;
 import kik.base.net.RequestException;
 import lynx.dark.scan.result.ScanResultFactory;
 
@@ -28,12 +28,12 @@ final class UsernameLookupCallback extends PromiseListener {
 
     @Override
     public final void failed(Throwable error) {
-        // RequestException codes 202 and 201 get their own check. Every failure, those included,
-        // reaches access$4300.
+        // RequestException codes 202 and 201 (no such user) reach access$4300; every other failure
+        // takes the generic path with the code.
         if ((error instanceof RequestException) && (((RequestException) error).getErrorCode() == 202 || ((RequestException) error).getErrorCode() == 201)) {
             ScanFragment.access$4300(this.fragment);
         } else {
-            ScanFragment.access$4300(this.fragment);
+            ScanFragment.access$3600(this.fragment, this.usernameCode);
         }
     }
 }

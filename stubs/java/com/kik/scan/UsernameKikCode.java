@@ -1,0 +1,17 @@
+package com.kik.scan;
+
+import java.nio.charset.StandardCharsets;
+
+/** Stand-in for the client library's code of a user: it carries the username. */
+public class UsernameKikCode extends KikCode {
+    private final String username;
+
+    public UsernameKikCode(String username) {
+        super(username.getBytes(StandardCharsets.UTF_8));
+        this.username = username;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}
