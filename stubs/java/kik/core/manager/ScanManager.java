@@ -104,12 +104,14 @@ public class ScanManager {
     }
 
     private ConversationInfo find(String jid) {
-        ConversationInfo known = server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+        if (server.roster.containsKey(jid) || server.groups.containsKey(jid)) {
+            return server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+        }
         for (UserInfo user : server.accounts.values()) {
-            if (known == null && ChatServer.jidOf(user.username).equals(jid)) {
-                known = new ConversationInfo(jid, user.username, user.firstName + " " + user.lastName);
+            if (ChatServer.jidOf(user.username).equals(jid)) {
+                return new ConversationInfo(jid, user.username, user.firstName + " " + user.lastName);
             }
         }
-        return known;
+        return null;
     }
 }

@@ -2,6 +2,7 @@ package lynx.dark.scan.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +167,7 @@ public class ScanFragmentTest {
         assertEquals(string(R.string.scan_code_title_cant_join_group), text(screen._errorTitle));
         assertEquals(string(R.string.public_group_already_full), text(screen._errorText));
         assertFalse(group.isMember());
-        assertEquals(null, nextStarted());
+        assertNull(nextStarted());
     }
 
     @Test
