@@ -17,10 +17,31 @@ import java.nio.charset.StandardCharsets;
 
 import kik.core.ChatServer;
 import kik.core.ClientSession;
+import kik.core.interfaces.ChatStore;
+import kik.core.interfaces.DataStore;
 import kik.core.interfaces.UserAccount;
+import kik.core.services.ContactStore;
+import kik.core.services.ConversationStore;
+import kik.core.services.GroupStore;
+import kik.core.services.MessageStore;
+import kik.core.settings.UserSettings;
 import lynx.dark.R;
+import lynx.dark.chat.fragment.KikMultiselectContactsListFragment;
+import lynx.dark.chat.fragment.KikMultiselectContactsListFragmentInjector;
+import lynx.dark.chat.fragment.KikPermissionsFragment;
+import lynx.dark.chat.fragment.KikPermissionsFragmentInjector;
+import lynx.dark.chat.fragment.KikPickContactFragment;
+import lynx.dark.chat.fragment.KikPickContactFragmentInjector;
+import lynx.dark.chat.fragment.KikPickUsersFragment;
+import lynx.dark.chat.fragment.KikPickUsersFragmentInjector;
+import lynx.dark.chat.fragment.KikPromotedChatsFragment;
+import lynx.dark.chat.fragment.KikPromotedChatsFragmentInjector;
+import lynx.dark.chat.fragment.SendToFragment;
+import lynx.dark.chat.fragment.SendToFragmentInjector;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
+import lynx.dark.chat.fragment.SponsoredBaseFragmentMembersInjector;
+import lynx.dark.util.SponsoredHelper;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -37,6 +58,15 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
+    // sharing, pickers, suggested chats (issue 6)
+    public ContactStore contactStore;
+    public MessageStore messageStore;
+    public ChatStore chatStore;
+    public DataStore dataStore;
+    public UserSettings userSettings;
+    public ConversationStore conversationStore;
+    public GroupStore groupStore;
+    public SponsoredHelper sponsoredHelper;
 
     @Override
     public void onCreate() {
@@ -49,6 +79,15 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
+        // sharing, pickers, suggested chats (issue 6)
+        contactStore = new ContactStore(server);
+        messageStore = new MessageStore(server);
+        chatStore = new ChatStore(server);
+        dataStore = new DataStore();
+        userSettings = new UserSettings();
+        conversationStore = new ConversationStore();
+        groupStore = new GroupStore();
+        sponsoredHelper = new SponsoredHelper();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -100,6 +139,24 @@ public class KikApplication extends Application {
         // chat (issue 5)
 
         // sharing, pickers, suggested chats (issue 6)
+        if (screen instanceof SendToFragment) {
+            SendToFragmentInjector.create(NO_SUPERTYPE, provider(app.contactStore), provider(app.userSettings), provider(app.conversationStore),
+                    provider(app.groupStore), provider(app.messageStore), provider(app.appComponent), provider(app.cacheManager)).injectMembers(screen);
+        }
+        if (screen instanceof KikMultiselectContactsListFragment) {
+            MembersInjector multiselect = KikMultiselectContactsListFragmentInjector.create(NO_SUPERTYPE, provider(app.cacheManager), provider(app.appComponent));
+            (screen instanceof KikPickUsersFragment ? KikPickUsersFragmentInjector.create(multiselect, provider(app.userAccount)) : multiselect).injectMembers(screen);
+        }
+        if (screen instanceof KikPermissionsFragment) {
+            KikPermissionsFragmentInjector.create(NO_SUPERTYPE, provider(app.userAccount), provider(app.cacheManager), provider(app.cacheManager), provider(app.appComponent)).injectMembers(screen);
+        }
+        if (screen instanceof KikPickContactFragment) {
+            KikPickContactFragmentInjector.create(NO_SUPERTYPE, provider(app.dataStore)).injectMembers(screen);
+        }
+        if (screen instanceof KikPromotedChatsFragment) {
+            KikPromotedChatsFragmentInjector.create(SponsoredBaseFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.cacheManager), provider(app.sponsoredHelper),
+                    provider(app.appComponent)), provider(app.chatStore)).injectMembers(screen);
+        }
 
         // chat info, start group (issue 7)
 

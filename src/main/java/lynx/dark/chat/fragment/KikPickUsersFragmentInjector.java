@@ -2,28 +2,29 @@ package lynx.dark.chat.fragment;
 
 import kik.core.interfaces.UserAccount;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Injects the fragment's user account after the delegate's members. A null instance throws before
  * the delegate runs.
  */
-public final class KikPickUsersFragmentInjector implements a.a_2 {
-	private final a.a_2 delegate;
+public final class KikPickUsersFragmentInjector implements MembersInjector {
+	private final MembersInjector delegate;
 	private final Provider provider;
 
 	@Override
-	public final void a(Object instance) {
+	public final void injectMembers(Object instance) {
 		KikPickUsersFragment fragment = (KikPickUsersFragment)instance;
 		if(fragment == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		} else {
-			this.delegate.a(fragment);
+			this.delegate.injectMembers(fragment);
 			fragment.userAccount = (UserAccount)this.provider.get();
 		}
 	}
 
-	private KikPickUsersFragmentInjector(a.a_2 delegate, Provider provider) {
+	private KikPickUsersFragmentInjector(MembersInjector delegate, Provider provider) {
 		assert delegate != null;
 
 		this.delegate = delegate;
@@ -32,7 +33,7 @@ public final class KikPickUsersFragmentInjector implements a.a_2 {
 		this.provider = provider;
 	}
 
-	public static a.a_2 create(a.a_2 delegate, Provider provider) {
+	public static MembersInjector create(MembersInjector delegate, Provider provider) {
 		return new KikPickUsersFragmentInjector(delegate, provider);
 	}
 }

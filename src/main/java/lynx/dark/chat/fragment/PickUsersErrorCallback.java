@@ -25,6 +25,6 @@ final class PickUsersErrorCallback extends PromiseListener {
 	public final void failed(Throwable error) {
 		String title = fragment.getString(R.string.title_network_unavailable);
 		String message = ErrorFormatter.format(error);
-		fragment.showErrorDialog(title, message);
+		fragment.showMessageDialog(title, message);
 	}
 }

@@ -22,10 +22,10 @@ final class PromotedChatsItemClickListener implements AdapterView.OnItemClickLis
 			if(info != null) {
 				String jid = info.getJid();
 				String[] bots = new String[]{info.getUsername()};
-				boolean isContact = info.isContact();
+				boolean isContact = info.isInRoster();
 				// The click is tracked before navigating, with the username wrapped in a
 				// one-element Bots array.
-				fragment.analytics.track("Suggested Chat Click").put("Bots", bots).put("Is Contact", isContact).send();
+				fragment.analytics.event("Suggested Chat Click").put("Bots", bots).put("Is Contact", isContact).send();
 				boolean inRoster = info.isInRoster();
 				boolean isBot = info.isBot();
 				// bots that are not in the roster yet open their profile, everything else opens the chat

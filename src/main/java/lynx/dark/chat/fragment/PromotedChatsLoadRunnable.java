@@ -42,6 +42,6 @@ final class PromotedChatsLoadRunnable implements Runnable {
 
 		String key = "Bots";
 		Object[] values = bots.toArray();
-		callback.fragment.analytics.track("Suggested Chat View").put(key, values).send();
+		callback.fragment.analytics.event("Suggested Chat View").put(key, values).send();
 	}
 }

@@ -22,13 +22,13 @@ final class SendLauncher
     {
       KikComposeFragment.ComposeBundle localComposeBundle = new KikComposeFragment.ComposeBundle();
       localComposeBundle.composeOptions().withContentId(this.fragment.sharedContent.getContentId());
-      ActivityLauncher.launch(localComposeBundle, this.fragment.getActivity()).startForResult().add(new ComposeLaunchCallback(this));
+      ActivityLauncher.from(localComposeBundle, this.fragment.getActivity()).startForResult().add(new ComposeLaunchCallback(this));
       return;
     }
     // Both paths pass the same content id and start for a result, which their own callback
     // handles.
     KikSelectUserFragment.SelectUserBundle localSelectUserBundle = new KikSelectUserFragment.SelectUserBundle();
     localSelectUserBundle.selectOptions().withFilter(this.fragment.userFilter).withContentId(this.fragment.sharedContent.getContentId());
-    ActivityLauncher.launch(localSelectUserBundle, this.fragment.getActivity()).startForResult().add(new SelectUserLaunchCallback(this));
+    ActivityLauncher.from(localSelectUserBundle, this.fragment.getActivity()).startForResult().add(new SelectUserLaunchCallback(this));
   }
 }

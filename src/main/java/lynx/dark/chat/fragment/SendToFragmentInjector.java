@@ -3,13 +3,14 @@ package lynx.dark.chat.fragment;
 import com.kik.android.AppComponent;
 import com.kik.cache.CacheManager;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import kik.core.services.ContactStore;
 import kik.core.services.ConversationStore;
 import kik.core.services.GroupStore;
 import kik.core.services.MessageStore;
-import kik.core.services.UserSettings;
+import kik.core.settings.UserSettings;
 
 /**
  * Fills the injected fields of a SendToFragment. create takes providers in this order: contact
@@ -17,9 +18,9 @@ import kik.core.services.UserSettings;
  * manager. The types are only cast at injection, so a wrong order fails there.
  */
 public final class SendToFragmentInjector
-  implements a.a_2
+  implements MembersInjector
 {
-  private final a.a_2 membersInjector;
+  private final MembersInjector membersInjector;
   private final Provider contactStoreProvider;
   private final Provider userSettingsProvider;
   private final Provider conversationStoreProvider;
@@ -28,7 +29,7 @@ public final class SendToFragmentInjector
   private final Provider appProvider;
   private final Provider cacheProvider;
   
-  private SendToFragmentInjector(a.a_2 paramInjector, Provider paramProvider1, Provider paramProvider2, Provider paramProvider3, Provider paramProvider4, Provider paramProvider5, Provider paramProvider6, Provider paramProvider7)
+  private SendToFragmentInjector(MembersInjector paramInjector, Provider paramProvider1, Provider paramProvider2, Provider paramProvider3, Provider paramProvider4, Provider paramProvider5, Provider paramProvider6, Provider paramProvider7)
   {
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
     // here and fails on the first injection.
@@ -50,19 +51,19 @@ public final class SendToFragmentInjector
     this.cacheProvider = paramProvider7;
   }
   
-  public static a.a_2 create(a.a_2 paramInjector, Provider paramProvider1, Provider paramProvider2, Provider paramProvider3, Provider paramProvider4, Provider paramProvider5, Provider paramProvider6, Provider paramProvider7)
+  public static MembersInjector create(MembersInjector paramInjector, Provider paramProvider1, Provider paramProvider2, Provider paramProvider3, Provider paramProvider4, Provider paramProvider5, Provider paramProvider6, Provider paramProvider7)
   {
     return new SendToFragmentInjector(paramInjector, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
   }
   
-  public final void a(Object paramObject)
+  public final void injectMembers(Object paramObject)
   {
     SendToFragment paramSendToFragment = (SendToFragment)paramObject;
     if (paramSendToFragment == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // membersInjector runs first, so the fields set below override anything it assigned to them.
-    this.membersInjector.a(paramSendToFragment);
+    this.membersInjector.injectMembers(paramSendToFragment);
     // get() is called on every injection, so each fragment receives whatever the provider hands
     // out at that moment.
     paramSendToFragment.contactStore = ((ContactStore)this.contactStoreProvider.get());

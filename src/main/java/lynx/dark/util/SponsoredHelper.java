@@ -1,0 +1,5 @@
+package lynx.dark.util;
+
+/** Helper of the sponsored screens; they only receive it. */
+public class SponsoredHelper {
+}
