@@ -29,6 +29,7 @@ public class KikPickContactFragment extends KikScopedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Button choose = new Button(getActivity());
+        choose.setId(R.id.pick_choose);
         choose.setText(R.string.pick_choose_group);
         choose.setOnClickListener(v -> ActivityLauncher.from(new KikSelectUserFragment.SelectUserBundle()
                 .withFilter(KikSelectUserFragment.UserFilter.GROUPS), getActivity()).startForResult().add(new PickContactResultCallback(this)));
