@@ -106,7 +106,6 @@ public class SendToFragment extends KikScopedDialogFragment {
 
     /** Ends the share without sending. */
     void abort() {
-        setResult(null);
         finish();
     }
 

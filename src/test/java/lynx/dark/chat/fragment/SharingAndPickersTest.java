@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -140,7 +141,7 @@ public class SharingAndPickersTest {
         select.finish();
         idle();
         assertTrue(send.getActivity().isFinishing());
-        assertFalse(server.database.rawQuery("SELECT * FROM messagesTable", null).moveToFirst());
+        assertEquals(0, DatabaseUtils.queryNumEntries(server.database, "messagesTable"));
     }
 
     @Test
@@ -168,7 +169,7 @@ public class SharingAndPickersTest {
         contact("alice", false);
         contact("bob", false);
         KikPickUsersFragment pick = open(new KikPickUsersFragment.PickUsersBundle().setGroupJid(group().getJid()));
-        assertEquals(Arrays.asList("BOB"), Arrays.asList(pick.contactsList.getAdapter().getItem(0)));
+        assertEquals("BOB", pick.contactsList.getAdapter().getItem(0));
         assertEquals(1, pick.contactsList.getCount());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
