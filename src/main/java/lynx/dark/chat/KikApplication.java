@@ -19,16 +19,36 @@ import java.nio.charset.StandardCharsets;
 import kik.base.data.BlockList;
 import kik.core.ChatServer;
 import kik.core.ClientSession;
+import kik.core.interfaces.ChatStore;
+import kik.core.interfaces.DataStore;
 import kik.core.interfaces.UserAccount;
 import kik.core.manager.ScanManager;
+import kik.core.services.ContactStore;
+import kik.core.services.ConversationStore;
+import kik.core.services.GroupStore;
+import kik.core.services.MessageStore;
 import kik.core.settings.UserSettings;
 import lynx.dark.R;
+import lynx.dark.chat.fragment.KikMultiselectContactsListFragment;
+import lynx.dark.chat.fragment.KikMultiselectContactsListFragmentInjector;
+import lynx.dark.chat.fragment.KikPermissionsFragment;
+import lynx.dark.chat.fragment.KikPermissionsFragmentInjector;
+import lynx.dark.chat.fragment.KikPickContactFragment;
+import lynx.dark.chat.fragment.KikPickContactFragmentInjector;
+import lynx.dark.chat.fragment.KikPickUsersFragment;
+import lynx.dark.chat.fragment.KikPickUsersFragmentInjector;
+import lynx.dark.chat.fragment.KikPromotedChatsFragment;
+import lynx.dark.chat.fragment.KikPromotedChatsFragmentInjector;
+import lynx.dark.chat.fragment.SendToFragment;
+import lynx.dark.chat.fragment.SendToFragmentInjector;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
 import lynx.dark.chat.settings.ChatSettings;
 import lynx.dark.scan.ScanSettings;
 import lynx.dark.scan.fragment.ScanFragment;
 import lynx.dark.scan.fragment.ScanFragmentMembersInjector;
+import lynx.dark.chat.fragment.SponsoredBaseFragmentMembersInjector;
+import lynx.dark.util.SponsoredHelper;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -49,6 +69,14 @@ public class KikApplication extends Application {
     public UserSettings userSettings;
     public ScanManager scanManager;
     public CodeScanner codeScanner;
+    // sharing, pickers, suggested chats (issue 6)
+    public ContactStore contactStore;
+    public MessageStore messageStore;
+    public ChatStore chatStore;
+    public DataStore dataStore;
+    public ConversationStore conversationStore;
+    public GroupStore groupStore;
+    public SponsoredHelper sponsoredHelper;
 
     @Override
     public void onCreate() {
@@ -65,6 +93,14 @@ public class KikApplication extends Application {
         userSettings = new UserSettings(server);
         scanManager = new ScanManager(server);
         codeScanner = new CodeScanner();
+        // sharing, pickers, suggested chats (issue 6)
+        contactStore = new ContactStore(server);
+        messageStore = new MessageStore(server);
+        chatStore = new ChatStore(server);
+        dataStore = new DataStore();
+        conversationStore = new ConversationStore();
+        groupStore = new GroupStore();
+        sponsoredHelper = new SponsoredHelper();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -116,6 +152,24 @@ public class KikApplication extends Application {
         // chat (issue 5)
 
         // sharing, pickers, suggested chats (issue 6)
+        if (screen instanceof SendToFragment) {
+            SendToFragmentInjector.create(NO_SUPERTYPE, provider(app.contactStore), provider(app.userSettings), provider(app.conversationStore),
+                    provider(app.groupStore), provider(app.messageStore), provider(app.appComponent), provider(app.cacheManager)).injectMembers(screen);
+        }
+        if (screen instanceof KikMultiselectContactsListFragment) {
+            MembersInjector multiselect = KikMultiselectContactsListFragmentInjector.create(NO_SUPERTYPE, provider(app.cacheManager), provider(app.appComponent));
+            (screen instanceof KikPickUsersFragment ? KikPickUsersFragmentInjector.create(multiselect, provider(app.userAccount)) : multiselect).injectMembers(screen);
+        }
+        if (screen instanceof KikPermissionsFragment) {
+            KikPermissionsFragmentInjector.create(NO_SUPERTYPE, provider(app.userAccount), provider(app.cacheManager), provider(app.cacheManager), provider(app.appComponent)).injectMembers(screen);
+        }
+        if (screen instanceof KikPickContactFragment) {
+            KikPickContactFragmentInjector.create(NO_SUPERTYPE, provider(app.dataStore)).injectMembers(screen);
+        }
+        if (screen instanceof KikPromotedChatsFragment) {
+            KikPromotedChatsFragmentInjector.create(SponsoredBaseFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.cacheManager), provider(app.sponsoredHelper),
+                    provider(app.appComponent)), provider(app.chatStore)).injectMembers(screen);
+        }
 
         // chat info, start group (issue 7)
 

@@ -33,6 +33,7 @@ public class KikConversationsFragment extends KikScopedDialogFragment {
         View view = inflater.inflate(R.layout.home, container, false);
         conversationsList = (ListView) view.findViewById(R.id.conversations_list);
         view.findViewById(R.id.home_scan_button).setOnClickListener(v -> lynx.dark.chat.activity.ActivityLauncher.from(new lynx.dark.scan.fragment.ScanFragment.FragmentBundle(), getActivity()).start());
+        view.findViewById(R.id.home_suggested_chats).setOnClickListener(v -> lynx.dark.chat.activity.ActivityLauncher.from(new KikPromotedChatsFragment.FragmentBundle(), getActivity()).start());
         return view;
     }
 
