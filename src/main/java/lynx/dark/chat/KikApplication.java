@@ -17,10 +17,19 @@ import java.nio.charset.StandardCharsets;
 
 import kik.core.ChatServer;
 import kik.core.ClientSession;
+import kik.core.interfaces.DataStore;
 import kik.core.interfaces.UserAccount;
+import kik.core.interfaces.UserStore;
+import kik.core.settings.PreferenceStore;
 import lynx.dark.R;
+import lynx.dark.chat.fragment.KikPreferenceLaunchpad;
+import lynx.dark.chat.fragment.KikPreferenceLaunchpadInjector;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
+import lynx.dark.widget.preferences.ShareSocialPreference;
+import lynx.dark.widget.preferences.ShareSocialPreferenceInjector;
+import lynx.dark.widget.preferences.UsernamePreference;
+import lynx.dark.widget.preferences.UsernamePreferenceInjector;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -37,6 +46,10 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
+    // settings (issue 4)
+    public PreferenceStore preferenceStore;
+    public UserStore userStore;
+    public DataStore dataStore;
 
     @Override
     public void onCreate() {
@@ -49,6 +62,10 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
+        // settings (issue 4)
+        preferenceStore = new PreferenceStore();
+        userStore = new UserStore();
+        dataStore = new DataStore();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -96,6 +113,15 @@ public class KikApplication extends Application {
         // registration and home (issue 3)
 
         // settings (issue 4)
+        if (screen instanceof KikPreferenceLaunchpad) {
+            KikPreferenceLaunchpadInjector.create(NO_SUPERTYPE, provider(app.preferenceStore), provider(app.userStore), provider(app.dataStore), provider(app.cacheManager)).injectMembers(screen);
+        }
+        if (screen instanceof UsernamePreference) {
+            UsernamePreferenceInjector.create(NO_SUPERTYPE, provider(app.userAccount), provider(app.appComponent), provider(app.cacheManager)).injectMembers(screen);
+        }
+        if (screen instanceof ShareSocialPreference) {
+            ShareSocialPreferenceInjector.create(NO_SUPERTYPE, provider(app.userAccount)).injectMembers(screen);
+        }
 
         // chat (issue 5)
 

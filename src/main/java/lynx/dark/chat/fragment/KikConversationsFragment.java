@@ -13,6 +13,7 @@ import java.util.List;
 import kik.core.model.ConversationInfo;
 import lynx.dark.R;
 import lynx.dark.chat.KikApplication;
+import lynx.dark.chat.activity.ActivityLauncher;
 import lynx.dark.chat.activity.LaunchBundle;
 
 /**
@@ -32,6 +33,7 @@ public class KikConversationsFragment extends KikScopedDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
         conversationsList = (ListView) view.findViewById(R.id.conversations_list);
+        view.findViewById(R.id.settings_button).setOnClickListener(v -> ActivityLauncher.from(new KikPreferenceLaunchpad.FragmentBundle(), getActivity()).start());
         return view;
     }
 

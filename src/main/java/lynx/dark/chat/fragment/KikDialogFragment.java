@@ -24,6 +24,12 @@ public class KikDialogFragment extends DialogFragment {
     DialogInterface.OnClickListener positiveListener;
     boolean progress;
     DismissCallback callback;
+    String[] items;
+    DialogInterface.OnClickListener itemsListener;
+    String negativeText;
+    DialogInterface.OnClickListener negativeListener;
+    String neutralText;
+    DialogInterface.OnClickListener neutralListener;
     String dialogTag = "dialog" + nextTag++;
     final Promise promise = new Promise();
 
@@ -73,6 +79,24 @@ public class KikDialogFragment extends DialogFragment {
         public KikDialogFragment build() {
             return dialog;
         }
+
+        public Builder setItems(String[] items, DialogInterface.OnClickListener listener) {
+            dialog.items = items;
+            dialog.itemsListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            dialog.negativeText = text;
+            dialog.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setNeutralButton(String text, DialogInterface.OnClickListener listener) {
+            dialog.neutralText = text;
+            dialog.neutralListener = listener;
+            return this;
+        }
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
@@ -98,6 +122,7 @@ public class KikDialogFragment extends DialogFragment {
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, positiveListener);
         }
+        builder.setItems(items, itemsListener).setNegativeButton(negativeText, negativeListener).setNeutralButton(neutralText, neutralListener);
         return builder.create();
     }
 

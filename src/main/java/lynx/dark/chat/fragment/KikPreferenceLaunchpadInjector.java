@@ -5,26 +5,27 @@ import kik.core.interfaces.DataStore;
 import kik.core.interfaces.UserStore;
 import kik.core.settings.PreferenceStore;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Injects the preference store, user store, data store and cache manager after the delegate's
  * members.
  */
-public final class KikPreferenceLaunchpadInjector implements a.a_2 {
-	private final a.a_2 delegate;
+public final class KikPreferenceLaunchpadInjector implements MembersInjector {
+	private final MembersInjector delegate;
 	private final Provider preferenceStoreProvider;
 	private final Provider userStoreProvider;
 	private final Provider dataStoreProvider;
 	private final Provider cacheManagerProvider;
 
 	@Override
-	public final void a(Object instance) {
+	public final void injectMembers(Object instance) {
 		KikPreferenceLaunchpad launchpad = (KikPreferenceLaunchpad)instance;
 		if(launchpad == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		} else {
-			this.delegate.a(launchpad);
+			this.delegate.injectMembers(launchpad);
 			// Providers are raw, so a provider passed to create in the wrong order fails only
 			// here, at the cast.
 			launchpad.preferenceStore = (PreferenceStore)this.preferenceStoreProvider.get();
@@ -37,7 +38,7 @@ public final class KikPreferenceLaunchpadInjector implements a.a_2 {
 	/**
 	 * Each argument is checked only by assert, which runs only with assertions enabled.
 	 */
-	private KikPreferenceLaunchpadInjector(a.a_2 delegate, Provider preferenceStoreProvider, Provider userStoreProvider, Provider dataStoreProvider, Provider cacheManagerProvider) {
+	private KikPreferenceLaunchpadInjector(MembersInjector delegate, Provider preferenceStoreProvider, Provider userStoreProvider, Provider dataStoreProvider, Provider cacheManagerProvider) {
 		assert delegate != null;
 
 		this.delegate = delegate;
@@ -55,7 +56,7 @@ public final class KikPreferenceLaunchpadInjector implements a.a_2 {
 		this.cacheManagerProvider = cacheManagerProvider;
 	}
 
-	public static a.a_2 create(a.a_2 delegate, Provider preferenceStoreProvider, Provider userStoreProvider, Provider dataStoreProvider, Provider cacheManagerProvider) {
+	public static MembersInjector create(MembersInjector delegate, Provider preferenceStoreProvider, Provider userStoreProvider, Provider dataStoreProvider, Provider cacheManagerProvider) {
 		return new KikPreferenceLaunchpadInjector(delegate, preferenceStoreProvider, userStoreProvider, dataStoreProvider, cacheManagerProvider);
 	}
 }

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import lynx.dark.chat.fragment.KikDialogFragment;
 
-final class CopyrightDialogCallback extends KikDialogFragment.DialogCallback
+final class CopyrightDialogCallback extends KikDialogFragment.DismissCallback
 {
   final CopyrightPreference copyrightPreference;
   final Preference preference;
@@ -17,8 +17,8 @@ final class CopyrightDialogCallback extends KikDialogFragment.DialogCallback
   }
   
   @Override
-  public final void onDone()
+  public final void onDismissed()
   {
-    KikPreference.handleDialogDone(copyrightPreference.getPreferenceHost(), preference);
+    KikPreference.refresh(copyrightPreference.getHostContext(), preference);
   }
 }

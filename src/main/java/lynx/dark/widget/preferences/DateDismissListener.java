@@ -3,12 +3,12 @@ package lynx.dark.widget.preferences;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog. Owner is com.lynx.dark's Date_LYNX, not this package's Date_LYNX.
+ * Button handler whose only action is closing the dialog it belongs to.
  */
 final class DateDismissListener implements DialogInterface.OnClickListener
 {
-	final com.lynx.dark.widget.preferences.Date_LYNX owner;
-	DateDismissListener(com.lynx.dark.widget.preferences.Date_LYNX owner)
+	final Date_LYNX owner;
+	DateDismissListener(Date_LYNX owner)
 	{
 		this.owner = owner;
 	}

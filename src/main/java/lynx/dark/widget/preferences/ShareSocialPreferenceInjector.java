@@ -2,27 +2,27 @@ package lynx.dark.widget.preferences;
 
 import javax.inject.Provider;
 
-import a.a_2;
-import kik.core.services.UserAccount;
+import dagger.MembersInjector;
+import kik.core.interfaces.UserAccount;
 
-public final class ShareSocialPreferenceInjector implements a_2
+public final class ShareSocialPreferenceInjector implements MembersInjector
 {
-  private final a_2 membersInjector;
+  private final MembersInjector membersInjector;
   private final Provider userProvider;
   
   @Override
-  public final void a(Object obj)
+  public final void injectMembers(Object obj)
   {
     ShareSocialPreference shareSocialPreference = (ShareSocialPreference)obj;
     if (shareSocialPreference == null)
     {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    membersInjector.a(shareSocialPreference);
+    membersInjector.injectMembers(shareSocialPreference);
     shareSocialPreference.userSession = (UserAccount)userProvider.get();
   }
   
-  private ShareSocialPreferenceInjector(a_2 membersInjector2, Provider provider)
+  private ShareSocialPreferenceInjector(MembersInjector membersInjector2, Provider provider)
   {
     assert (membersInjector2 != null);
     membersInjector = membersInjector2;
@@ -30,7 +30,7 @@ public final class ShareSocialPreferenceInjector implements a_2
     userProvider = provider;
   }
   
-  public static a_2 create(a_2 membersInjector2, Provider provider)
+  public static MembersInjector create(MembersInjector membersInjector2, Provider provider)
   {
     return new ShareSocialPreferenceInjector(membersInjector2, provider);
   }

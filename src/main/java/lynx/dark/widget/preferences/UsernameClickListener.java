@@ -24,7 +24,7 @@ implements DialogInterface.OnClickListener
     default:
       return;
     case 0:
-      ClipboardManager clipboardManager = (ClipboardManager)owner.getFragment().getActivity().getSystemService("clipboard");
+      ClipboardManager clipboardManager = (ClipboardManager)owner.getHostContext().getActivity().getSystemService("clipboard");
       UserInfo userInfo = owner.userSession.getUserInfo();
       if (clipboardManager != null)
       {

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import lynx.dark.chat.fragment.KikDialogFragment;
 
-final class UsernameDialogCallback extends KikDialogFragment.DialogCallback
+final class UsernameDialogCallback extends KikDialogFragment.DismissCallback
 {
   final UsernamePreference usernamePreference;
   final Preference preference;
@@ -17,8 +17,8 @@ final class UsernameDialogCallback extends KikDialogFragment.DialogCallback
   }
   
   @Override
-  public final void onDone()
+  public final void onDismissed()
   {
-    KikPreference.handleDialogDone(usernamePreference.getPreferenceHost(), preference);
+    KikPreference.refresh(usernamePreference.getHostContext(), preference);
   }
 }

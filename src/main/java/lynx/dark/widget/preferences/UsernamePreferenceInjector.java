@@ -2,33 +2,33 @@ package lynx.dark.widget.preferences;
 
 import javax.inject.Provider;
 
-import a.a_2;
+import dagger.MembersInjector;
 import com.kik.android.AppComponent;
 import com.kik.cache.CacheManager;
-import kik.core.services.UserAccount;
+import kik.core.interfaces.UserAccount;
 
-public final class UsernamePreferenceInjector implements a_2
+public final class UsernamePreferenceInjector implements MembersInjector
 {
-  private final a_2 membersInjector;
+  private final MembersInjector membersInjector;
   private final Provider sessionProvider;
   private final Provider appProvider;
   private final Provider cacheProvider;
   
   @Override
-  public final void a(Object obj)
+  public final void injectMembers(Object obj)
   {
     UsernamePreference usernamePreference = (UsernamePreference)obj;
     if (usernamePreference == null)
     {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    membersInjector.a(usernamePreference);
+    membersInjector.injectMembers(usernamePreference);
     usernamePreference.userSession = (UserAccount)sessionProvider.get();
     usernamePreference.userPreferences = (AppComponent)appProvider.get();
     usernamePreference.contactImageCache = (CacheManager)cacheProvider.get();
   }
   
-  private UsernamePreferenceInjector(a_2 membersInjector2, Provider provider, Provider provider2, Provider provider3)
+  private UsernamePreferenceInjector(MembersInjector membersInjector2, Provider provider, Provider provider2, Provider provider3)
   {
     assert (membersInjector2 != null);
     membersInjector = membersInjector2;
@@ -40,7 +40,7 @@ public final class UsernamePreferenceInjector implements a_2
     cacheProvider = provider3;
   }
   
-  public static a_2 create(a_2 membersInjector2, Provider provider, Provider provider2, Provider provider3)
+  public static MembersInjector create(MembersInjector membersInjector2, Provider provider, Provider provider2, Provider provider3)
   {
     return new UsernamePreferenceInjector(membersInjector2, provider, provider2, provider3);
   }

@@ -23,9 +23,9 @@ public class clear_LYNX extends KikModalPreference
   public boolean onPreferenceClick(Preference paramPreference)
   {
     prefs_LYNX.execSQL_LYNX("kikDatabase.db", "DELETE FROM messagesTable");
-    KikDialogFragment.Builder builder = new KikDialogFragment.Builder(getFragment().getResources());
+    KikDialogFragment.Builder builder = new KikDialogFragment.Builder(getHostContext().getResources());
     builder.setMessage("Sucessfully Cleared All Chat").setTitle("Clear All Chat").setCancelable(true).setPositiveButton(R.string.ok, new ClearDismissListener(this)).setCallback(new ClearRefreshTask(this, paramPreference));
-    getFragment().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "clear");
+    getHostContext().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "clear");
     return true;
   }
 }

@@ -24,9 +24,9 @@ public class clearvid_LYNX extends KikModalPreference
   {
     prefs_LYNX.execSQL_LYNX("kikDatabase.db", "DELETE FROM KIKContentTable;");
     prefs_LYNX.execSQL_LYNX("kikDatabase.db", "DELETE FROM messagesTable WHERE app_id LIKE 'com.kik.ext.%';");
-    KikDialogFragment.Builder builder = new KikDialogFragment.Builder(getFragment().getResources());
+    KikDialogFragment.Builder builder = new KikDialogFragment.Builder(getHostContext().getResources());
     builder.setMessage("Sucessfully Cleared All Video's/Pic's").setTitle("Clear All Video's/Pic's").setCancelable(true).setPositiveButton(R.string.ok, new ClearVideoDismissListener(this)).setCallback(new ClearVideoCallback(this, paramPreference));
-    getFragment().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "clear");
+    getHostContext().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "clear");
     return true;
   }
 }

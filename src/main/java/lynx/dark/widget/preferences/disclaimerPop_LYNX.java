@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import lynx.dark.chat.fragment.KikDialogFragment;
 
-final class disclaimerPop_LYNX extends KikDialogFragment.DialogCallback
+final class disclaimerPop_LYNX extends KikDialogFragment.DismissCallback
 {
 	final disclaimer_LYNX disclaimer;
 	final Preference preference;
@@ -17,8 +17,8 @@ final class disclaimerPop_LYNX extends KikDialogFragment.DialogCallback
 	}
 	
 	@Override
-	public final void onDone()
+	public final void onDismissed()
 	{
-		KikPreference.handleDialogDone(this.disclaimer.getPreferenceHost(), this.preference);
+		KikPreference.refresh(this.disclaimer.getHostContext(), this.preference);
 	}
 }

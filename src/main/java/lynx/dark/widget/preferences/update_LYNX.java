@@ -16,13 +16,13 @@ public class update_LYNX extends KikModalPreference
 	public static final String CURRENT_VERSION_LYNX =  "1100";
 	public update_LYNX(Context context, AttributeSet attrs)
 	{
-		super(context, attrs, com.kik.preferences.model.PreferenceModel.Entry.LICENSES);
+		super(context, attrs, com.kik.preferences.model.PreferenceTypes.PreferenceType.LICENSES);
 	}
 
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		KikDialogFragment.Builder builder = new KikDialogFragment.Builder(this.getHostFragment().getResources());
+		KikDialogFragment.Builder builder = new KikDialogFragment.Builder(this.getHostContext().getResources());
 
 		String message;
 		String value = "OK";
@@ -55,9 +55,9 @@ public class update_LYNX extends KikModalPreference
 		builder.setCancelable(true);
 		builder.setPositiveButton(value, new UpdateLinkClickListener(this, getUpdate));
 		// Redraws this preference after the dialog closes, whichever way it was dismissed.
-		builder.setDismissCallback(new UpdateRefreshTask(this, preference));
+		builder.setCallback(new UpdateRefreshTask(this, preference));
 
-		this.getHostFragment().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "about");
+		this.getHostContext().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "about");
 
 		return true;
 	}

@@ -1,0 +1,5 @@
+package kik.core.settings;
+
+/** Stand-in for the chat client's preference store; screens only receive it. */
+public class PreferenceStore {
+}
