@@ -53,6 +53,7 @@ public class KikPreferenceLaunchpad extends KikScopedDialogFragment {
         preferenceScreen = manager.inflateFromResource(getActivity(), R.xml.settings_launchpad, null);
         ((KikProfilePicPreference) preferenceScreen.findPreference("profile_picture")).setClickHandler(new PreferenceLaunchpadProfilePicListener(this));
         ListView list = new ListView(getActivity());
+        list.setId(android.R.id.list);
         preferenceScreen.bind(list);
         KikApplication.get().server.contactChanged.add(profileCallback);
         return list;
