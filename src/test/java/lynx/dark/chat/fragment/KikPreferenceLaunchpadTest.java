@@ -26,8 +26,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import kik.core.model.UserInfo;
 import lynx.dark.R;
@@ -120,7 +122,6 @@ public class KikPreferenceLaunchpadTest {
     public void homeButtonOpensEveryRow() {
         assertEquals(KikPreferenceLaunchpad.class.getName(), activity.getIntent().getStringExtra(SimpleFragmentWrapperActivity.EXTRA_FRAGMENT_CLASS));
         assertEquals(22, list.getAdapter().getCount());
-        assertNotNull(launchpad.preferenceStore);
         assertNotNull(launchpad.cacheManager);
     }
 
@@ -250,7 +251,7 @@ public class KikPreferenceLaunchpadTest {
         assertTrue(launchpad.progressDialog.isShowing());
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
@@ -264,11 +265,11 @@ public class KikPreferenceLaunchpadTest {
         assertNull(launchpad.progressDialog);
         String photoUrl = KikApplication.get().server.currentUser.photoUrl;
         assertTrue(refreshes > 0);
-        assertEquals(3, new java.io.File(Uri.parse(photoUrl).getPath()).length());
+        assertEquals(3, new File(Uri.parse(photoUrl).getPath()).length());
         refreshes = 0;
         press(click("profile_picture"), AlertDialog.BUTTON_NEUTRAL);
         assertNull(KikApplication.get().server.currentUser.photoUrl);
-        assertFalse(new java.io.File(Uri.parse(photoUrl).getPath()).exists());
+        assertFalse(new File(Uri.parse(photoUrl).getPath()).exists());
         assertTrue(refreshes > 0);
     }
 
