@@ -49,6 +49,14 @@ import lynx.dark.scan.fragment.ScanFragment;
 import lynx.dark.scan.fragment.ScanFragmentMembersInjector;
 import lynx.dark.chat.fragment.SponsoredBaseFragmentMembersInjector;
 import lynx.dark.util.SponsoredHelper;
+import kik.core.interfaces.UserStore;
+import kik.core.settings.PreferenceStore;
+import lynx.dark.chat.fragment.KikPreferenceLaunchpad;
+import lynx.dark.chat.fragment.KikPreferenceLaunchpadInjector;
+import lynx.dark.widget.preferences.ShareSocialPreference;
+import lynx.dark.widget.preferences.ShareSocialPreferenceInjector;
+import lynx.dark.widget.preferences.UsernamePreference;
+import lynx.dark.widget.preferences.UsernamePreferenceInjector;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -77,6 +85,9 @@ public class KikApplication extends Application {
     public ConversationStore conversationStore;
     public GroupStore groupStore;
     public SponsoredHelper sponsoredHelper;
+    // settings (issue 4)
+    public PreferenceStore preferenceStore;
+    public UserStore userStore;
 
     @Override
     public void onCreate() {
@@ -101,6 +112,9 @@ public class KikApplication extends Application {
         conversationStore = new ConversationStore();
         groupStore = new GroupStore();
         sponsoredHelper = new SponsoredHelper();
+        // settings (issue 4)
+        preferenceStore = new PreferenceStore();
+        userStore = new UserStore();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -148,6 +162,15 @@ public class KikApplication extends Application {
         // registration and home (issue 3)
 
         // settings (issue 4)
+        if (screen instanceof KikPreferenceLaunchpad) {
+            KikPreferenceLaunchpadInjector.create(NO_SUPERTYPE, provider(app.preferenceStore), provider(app.userStore), provider(app.dataStore), provider(app.cacheManager)).injectMembers(screen);
+        }
+        if (screen instanceof UsernamePreference) {
+            UsernamePreferenceInjector.create(NO_SUPERTYPE, provider(app.userAccount), provider(app.appComponent), provider(app.cacheManager)).injectMembers(screen);
+        }
+        if (screen instanceof ShareSocialPreference) {
+            ShareSocialPreferenceInjector.create(NO_SUPERTYPE, provider(app.userAccount)).injectMembers(screen);
+        }
 
         // chat (issue 5)
 

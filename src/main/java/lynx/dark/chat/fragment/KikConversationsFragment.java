@@ -13,6 +13,7 @@ import java.util.List;
 import kik.core.model.ConversationInfo;
 import lynx.dark.R;
 import lynx.dark.chat.KikApplication;
+import lynx.dark.chat.activity.ActivityLauncher;
 import lynx.dark.chat.activity.LaunchBundle;
 
 /**
@@ -32,8 +33,9 @@ public class KikConversationsFragment extends KikScopedDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
         conversationsList = (ListView) view.findViewById(R.id.conversations_list);
-        view.findViewById(R.id.home_scan_button).setOnClickListener(v -> lynx.dark.chat.activity.ActivityLauncher.from(new lynx.dark.scan.fragment.ScanFragment.FragmentBundle(), getActivity()).start());
-        view.findViewById(R.id.home_suggested_chats).setOnClickListener(v -> lynx.dark.chat.activity.ActivityLauncher.from(new KikPromotedChatsFragment.FragmentBundle(), getActivity()).start());
+        view.findViewById(R.id.home_scan_button).setOnClickListener(v -> ActivityLauncher.from(new lynx.dark.scan.fragment.ScanFragment.FragmentBundle(), getActivity()).start());
+        view.findViewById(R.id.home_suggested_chats).setOnClickListener(v -> ActivityLauncher.from(new KikPromotedChatsFragment.FragmentBundle(), getActivity()).start());
+        view.findViewById(R.id.settings_button).setOnClickListener(v -> ActivityLauncher.from(new KikPreferenceLaunchpad.FragmentBundle(), getActivity()).start());
         return view;
     }
 

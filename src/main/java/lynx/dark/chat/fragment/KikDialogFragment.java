@@ -22,10 +22,14 @@ public class KikDialogFragment extends DialogFragment {
     String positiveText;
     int positiveTextRes;
     DialogInterface.OnClickListener positiveListener;
-    String negativeText;
-    DialogInterface.OnClickListener negativeListener;
     boolean progress;
     DismissCallback callback;
+    String[] items;
+    DialogInterface.OnClickListener itemsListener;
+    String negativeText;
+    DialogInterface.OnClickListener negativeListener;
+    String neutralText;
+    DialogInterface.OnClickListener neutralListener;
     String dialogTag = "dialog" + nextTag++;
     final Promise promise = new Promise();
 
@@ -77,8 +81,23 @@ public class KikDialogFragment extends DialogFragment {
         }
 
         public Builder setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
-            dialog.negativeText = resources.getString(textRes);
+            return setNegativeButton(resources.getString(textRes), listener);
+        }
+        public Builder setItems(String[] items, DialogInterface.OnClickListener listener) {
+            dialog.items = items;
+            dialog.itemsListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            dialog.negativeText = text;
             dialog.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setNeutralButton(String text, DialogInterface.OnClickListener listener) {
+            dialog.neutralText = text;
+            dialog.neutralListener = listener;
             return this;
         }
     }
@@ -106,9 +125,7 @@ public class KikDialogFragment extends DialogFragment {
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, positiveListener);
         }
-        if (negativeText != null) {
-            builder.setNegativeButton(negativeText, negativeListener);
-        }
+        builder.setItems(items, itemsListener).setNegativeButton(negativeText, negativeListener).setNeutralButton(neutralText, neutralListener);
         return builder.create();
     }
 
