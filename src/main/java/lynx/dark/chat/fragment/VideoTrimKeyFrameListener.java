@@ -38,8 +38,8 @@ final class VideoTrimKeyFrameListener
         localException1.printStackTrace();
       }
       // Prepare or seek failures are only logged; the trim value is still updated.
-      this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
       this.fragment.trimStart = (this.fragment.durationMs * paramFloat / 1000.0F);
+      this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
       break;
     case 2: 
       try
@@ -51,8 +51,8 @@ final class VideoTrimKeyFrameListener
         localException2.printStackTrace();
       }
       // The end handle does not seek; only trimEnd changes.
-      this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
       this.fragment.trimEnd = (this.fragment.durationMs * paramFloat / 1000.0F);
+      this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
       break;
     case 3: 
       try

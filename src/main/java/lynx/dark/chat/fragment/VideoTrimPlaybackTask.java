@@ -23,7 +23,7 @@ final class VideoTrimPlaybackTask
     // Follows playback until the trim end is reached or the video stops.
     do
     {
-      this.fragment.runOnUi(new VideoTrimProgressRunnable(this));
+      this.fragment.runOnUiThread(new VideoTrimProgressRunnable(this));
       // trimEnd is in seconds and the position in milliseconds. On reaching it, playback pauses,
       // rewinds to trimStart and posts the stop state to the UI.
       if (this.fragment._videoView.getCurrentPosition() >= this.fragment.trimEnd * 1000.0F)
@@ -31,7 +31,7 @@ final class VideoTrimPlaybackTask
         this.fragment.isPlaying = false;
         this.fragment._videoView.pause();
         this.fragment._videoView.seekTo((int)(this.fragment.trimStart * 1000.0F));
-        this.fragment.runOnUi(new VideoTrimStopRunnable(this));
+        this.fragment.runOnUiThread(new VideoTrimStopRunnable(this));
         break;
       }
     } while (this.fragment._videoView.isPlaying());

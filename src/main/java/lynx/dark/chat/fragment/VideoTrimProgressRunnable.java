@@ -19,10 +19,10 @@ final class VideoTrimProgressRunnable
       return;
     }
     // Progress is position over duration: 3000ms of 10000ms is 0.3. Before the start handle it is
-    // held at the start.
+    // held at the start, past the end handle at the end.
     if ((float)this.task.fragment._videoView.getCurrentPosition() / this.task.fragment.durationMs < this.task.fragment._videoKeyFrameView.getStartPosition()) {
       this.task.fragment._videoKeyFrameView.setProgress(this.task.fragment._videoKeyFrameView.getStartPosition());
-    } else if ((float)this.task.fragment._videoView.getCurrentPosition() / this.task.fragment.durationMs < this.task.fragment._videoKeyFrameView.getEndPosition()) {
+    } else if ((float)this.task.fragment._videoView.getCurrentPosition() / this.task.fragment.durationMs > this.task.fragment._videoKeyFrameView.getEndPosition()) {
       this.task.fragment._videoKeyFrameView.setProgress(this.task.fragment._videoKeyFrameView.getEndPosition());
     } else {
       this.task.fragment._videoKeyFrameView.setProgress((float)this.task.fragment._videoView.getCurrentPosition() / this.task.fragment.durationMs);

@@ -31,7 +31,7 @@ final class VideoTrimSaveCallback
     this.listener.fragment.finish();
   }
   
-  public final void failedOrCancelled(Throwable paramThrowable)
+  public final void failed(Throwable paramThrowable)
   {
     Toast.makeText(this.listener.fragment.getActivity(), R.string.sorry_trimming_failed, 0).show();
   }
