@@ -44,6 +44,10 @@ public class VideoKeyFrameView extends View {
         return endPosition;
     }
 
+    public float getProgress() {
+        return progress;
+    }
+
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
