@@ -41,6 +41,7 @@ public class CameraFragmentTest {
     private SimpleFragmentWrapperActivity activity;
     private CameraFragment screen;
     private Camera camera;
+    private ShadowCamera shadow;
 
     @Before
     public void open() {
@@ -50,10 +51,7 @@ public class CameraFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen = (CameraFragment) activity.getFragment();
         camera = screen.controller.getCamera();
-    }
-
-    private ShadowCamera camera() {
-        return shadowOf(camera);
+        shadow = shadowOf(camera);
     }
 
     private void click(int id) {
@@ -67,10 +65,10 @@ public class CameraFragmentTest {
     @Test
     public void previewRunsOnTheSurface() {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.camera_preview)).getFakeSurfaceHolder();
-        assertFalse(camera().isPreviewing());
+        assertFalse(shadow.isPreviewing());
         holder.emitSurfaceChanged(0, 320, 480);
-        assertTrue(camera().isPreviewing());
-        assertSame(holder, camera().getPreviewDisplay());
+        assertTrue(shadow.isPreviewing());
+        assertSame(holder, shadow.getPreviewDisplay());
     }
 
     @Test
@@ -86,8 +84,8 @@ public class CameraFragmentTest {
     public void tapFocusesAndTheMarkerFadesOut() {
         activity.findViewById(R.id.camera_preview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         assertEquals(View.VISIBLE, screen._touchFocusImage.getVisibility());
-        assertTrue(camera().hasRequestedAutoFocus());
-        camera().invokeAutoFocusCallback(true, camera);
+        assertTrue(shadow.hasRequestedAutoFocus());
+        shadow.invokeAutoFocusCallback(true, camera);
         assertTrue(screen._touchFocusImage.isActivated());
         assertFalse(screen.focusing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -98,7 +96,7 @@ public class CameraFragmentTest {
     public void captureWaitsForFocusThenHandsBackThePhoto() {
         click(R.id.camera_capture);
         assertFalse(activity.isFinishing());
-        camera().invokeAutoFocusCallback(false, camera);
+        shadow.invokeAutoFocusCallback(false, camera);
         assertTrue(activity.isFinishing());
         assertTrue(new File(photoUrl()).isFile());
     }
@@ -108,7 +106,7 @@ public class CameraFragmentTest {
         click(R.id.camera_record);
         assertEquals(app.getString(R.string.camera_stop), screen._recordButton.getText().toString());
         controller.pause();
-        assertTrue(camera().isReleased());
+        assertTrue(shadow.isReleased());
         assertEquals(app.getString(R.string.camera_record), screen._recordButton.getText().toString());
     }
 

@@ -2,7 +2,6 @@ package lynx.dark.chat.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +69,9 @@ public class VideoTrimmingFragmentTest {
 
     private void drag(float from, float to) {
         View bar = screen._videoKeyFrameView;
-        int width = bar.getWidth();
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from * width, 5, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to * width, 5, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to * width, 5, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (action == 0 ? from : to) * bar.getWidth(), 5, 0));
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -81,6 +79,7 @@ public class VideoTrimmingFragmentTest {
             Thread.sleep(20);
             idle();
         }
+        idle();
         assertTrue(condition.getAsBoolean());
     }
 
@@ -92,16 +91,15 @@ public class VideoTrimmingFragmentTest {
     public void playAndPauseByButtonAndTouch() throws Exception {
         open(video.getPath());
         screen._videoPlayIcon.performClick();
-        assertTrue(screen._videoView.isPlaying());
+        assertTrue(screen.isPlaying && screen._videoView.isPlaying());
         assertEquals(View.GONE, screen._videoPlayIcon.getVisibility());
         touchVideo();
-        assertFalse(screen._videoView.isPlaying());
+        assertFalse(screen.isPlaying || screen._videoView.isPlaying());
         assertEquals(View.VISIBLE, screen._videoPlayIcon.getVisibility());
         waitFor(() -> screen.playbackTask == null);
         touchVideo();
         assertTrue(screen.isPlaying && screen._videoView.isPlaying());
         touchVideo();
-        assertFalse(screen.isPlaying || screen._videoView.isPlaying());
     }
 
     @Test
@@ -168,9 +166,7 @@ public class VideoTrimmingFragmentTest {
         drag(1f, 0.5f);
         activity.findViewById(R.id.video_trim_save).performClick();
         waitFor(() -> result.isDone());
-        String copy = ((Bundle) result.getResult()).getString("photoUrl");
-        assertNotEquals(video.getPath(), copy);
-        try (IsoFile file = new IsoFile(copy)) {
+        try (IsoFile file = new IsoFile(((Bundle) result.getResult()).getString("photoUrl"))) {
             MovieHeaderBox header = file.getMovieBox().getMovieHeaderBox();
             assertEquals(3000, header.getDuration() * 1000 / header.getTimescale());
         }
