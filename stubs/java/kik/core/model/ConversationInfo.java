@@ -50,4 +50,8 @@ public class ConversationInfo {
     public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
     }
+
+    public boolean isGroup() {
+        return this instanceof Group;
+    }
 }

@@ -18,9 +18,23 @@ import java.nio.charset.StandardCharsets;
 import kik.core.ChatServer;
 import kik.core.ClientSession;
 import kik.core.interfaces.UserAccount;
+import kik.core.manager.ContactManager;
+import kik.core.manager.ConversationManager;
+import kik.core.manager.GroupManager;
+import kik.core.manager.StorageManager;
+import kik.core.net.Communicator;
+import kik.core.settings.UserSettings;
 import lynx.dark.R;
+import lynx.dark.chat.fragment.ABTestsFragment;
+import lynx.dark.chat.fragment.ABTestsMembersInjector;
+import lynx.dark.chat.fragment.BaseChatInfoFragment;
+import lynx.dark.chat.fragment.BaseChatInfoMembersInjector;
+import lynx.dark.chat.fragment.ChatInfoFragmentMembersInjector;
+import lynx.dark.chat.fragment.KikChatInfoFragment;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
+import lynx.dark.scan.ScanSettings;
+import lynx.dark.util.ImageLoader;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -37,6 +51,15 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
+    // chat info, start group (issue 7)
+    public ContactManager contactManager;
+    public GroupManager groupManager;
+    public ConversationManager conversationManager;
+    public StorageManager storageManager;
+    public Communicator communicator;
+    public UserSettings userSettings;
+    public ImageLoader imageLoader;
+    public ScanSettings scanSettings;
 
     @Override
     public void onCreate() {
@@ -49,6 +72,15 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
+        // chat info, start group (issue 7)
+        contactManager = new ContactManager(server);
+        groupManager = new GroupManager(server);
+        conversationManager = new ConversationManager();
+        storageManager = new StorageManager();
+        communicator = new Communicator();
+        userSettings = new UserSettings();
+        imageLoader = new ImageLoader();
+        scanSettings = new ScanSettings();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -102,6 +134,17 @@ public class KikApplication extends Application {
         // sharing, pickers, suggested chats (issue 6)
 
         // chat info, start group (issue 7)
+        if (screen instanceof BaseChatInfoFragment) {
+            MembersInjector injector = BaseChatInfoMembersInjector.create(NO_SUPERTYPE, provider(app.userSettings), provider(app.appComponent), provider(app.cacheManager));
+            if (screen instanceof KikChatInfoFragment) {
+                injector = ChatInfoFragmentMembersInjector.create(injector, provider(app.imageLoader), provider(app.conversationManager), provider(app.contactManager),
+                        provider(app.userAccount), provider(app.storageManager), provider(app.communicator), provider(app.groupManager), provider(app.scanSettings));
+            }
+            injector.injectMembers(screen);
+        }
+        if (screen instanceof ABTestsFragment) {
+            ABTestsMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent)).injectMembers(screen);
+        }
 
         // code screen (issue 8)
 

@@ -1,6 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import com.kik.android.AppComponent;
+import dagger.MembersInjector;
 import com.kik.cache.CacheManager;
 
 import javax.inject.Provider;
@@ -11,27 +12,27 @@ import kik.core.settings.UserSettings;
  * Injector for BaseChatInfoFragment. The supertype is injected first, then userSettings,
  * appComponent and cacheManager in that order.
  */
-public final class BaseChatInfoMembersInjector implements a.a_2 {
-    private final a.a_2 supertypeInjector;
+public final class BaseChatInfoMembersInjector implements MembersInjector {
+    private final MembersInjector supertypeInjector;
     private final Provider kikProvider;
     private final Provider androidProvider;
     private final Provider cacheProvider;
 
     @Override
-    public final void a(Object instance) {
+    public final void injectMembers(Object instance) {
         BaseChatInfoFragment member = (BaseChatInfoFragment) instance;
         // A null instance throws before any injection happens.
         if (member == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The supertype is injected first, so subclass fields are set on top of base fields.
-        this.supertypeInjector.a(member);
+        this.supertypeInjector.injectMembers(member);
         member.userSettings = (UserSettings) this.kikProvider.get();
         member.appComponent = (AppComponent) this.androidProvider.get();
         member.cacheManager = (CacheManager) this.cacheProvider.get();
     }
 
-    private BaseChatInfoMembersInjector(a.a_2 delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
+    private BaseChatInfoMembersInjector(MembersInjector delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails at injection.
         assert delegate != null;
@@ -44,7 +45,7 @@ public final class BaseChatInfoMembersInjector implements a.a_2 {
         this.cacheProvider = cacheProvider;
     }
 
-    public static a.a_2 create(a.a_2 delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
+    public static MembersInjector create(MembersInjector delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
         return new BaseChatInfoMembersInjector(delegate, kikProvider, androidProvider, cacheProvider);
     }
 }

@@ -21,7 +21,7 @@ final class ChatInfoBlockClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         owner.parent.fragment.metrics.event("Chat Info Block Tapped").send();
-        Promise promise = owner.parent.fragment.contactManager.blockContact(owner.parent.fragment.contact.getContactId());
+        Promise promise = owner.parent.fragment.contactManager.blockContact(owner.parent.fragment.contact.getJid());
         // message 1 is only sent while the request is still pending
         if(!promise.isDone())
             owner.parent.fragment.handler.sendEmptyMessage(1);

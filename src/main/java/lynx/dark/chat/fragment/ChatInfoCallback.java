@@ -3,7 +3,7 @@ package lynx.dark.chat.fragment;
 import com.kik.events.PromiseListener;
 
 import kik.core.model.ContactInfo;
-import kik.core.model.GroupInfo;
+import kik.core.model.Group;
 
 /**
  * Opens the right info screen for the group that was found.
@@ -17,7 +17,7 @@ final class ChatInfoCallback extends PromiseListener {
 
     @Override
     public final void succeeded(Object obj) {
-        GroupInfo info = (GroupInfo) obj;
+        Group info = (Group) obj;
         // The progress dialog is hidden on both success and failure.
         this.owner.fragment.hideProgressDialog();
         ContactInfo chatInfo = this.owner.fragment.contactManager.getContact(info.getJid(), false);

@@ -1,12 +1,12 @@
 package lynx.dark.chat.fragment;
 
-import a.a_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 import kik.core.manager.ContactManager;
 import kik.core.manager.ConversationManager;
 import kik.core.manager.GroupManager;
 import kik.core.manager.StorageManager;
-import kik.core.manager.UserAccount;
+import kik.core.interfaces.UserAccount;
 import kik.core.net.Communicator;
 import lynx.dark.scan.ScanSettings;
 import lynx.dark.util.ImageLoader;
@@ -16,9 +16,9 @@ import lynx.dark.util.ImageLoader;
  * value from each provider into the matching field.
  */
 public final class ChatInfoFragmentMembersInjector
-    implements a_2
+    implements MembersInjector
 {
-    private final a_2 injector;
+    private final MembersInjector injector;
     private final Provider imageLoaderProvider;
     private final Provider conversationManagerProvider;
     private final Provider contactManagerProvider;
@@ -29,14 +29,14 @@ public final class ChatInfoFragmentMembersInjector
     private final Provider scanSettingsProvider;
     
     @Override
-    public final void a(Object obj)
+    public final void injectMembers(Object obj)
     {
         KikChatInfoFragment kikchatinfofragment = (KikChatInfoFragment)obj;
         // Null is rejected before anything is injected, so no provider is called for it.
         if(kikchatinfofragment == null)
             throw new NullPointerException("Cannot inject members into a null reference");
         // Runs before the field writes below, so for any field it also sets, the values below win.
-        injector.a(kikchatinfofragment);
+        injector.injectMembers(kikchatinfofragment);
         // Each provider's get() is called once per injection, and a value of another type fails
         // the cast here.
         kikchatinfofragment.imageLoader = (ImageLoader)imageLoaderProvider.get();
@@ -49,7 +49,7 @@ public final class ChatInfoFragmentMembersInjector
         kikchatinfofragment.scanSettings = (ScanSettings)scanSettingsProvider.get();
     }
     
-    private ChatInfoFragmentMembersInjector(a_2 membersinjector, Provider imageLoader, Provider conversationManager, Provider contactManager, Provider userAccount, Provider storageManager, Provider communicator, Provider groupManager, Provider scanSettings)
+    private ChatInfoFragmentMembersInjector(MembersInjector membersinjector, Provider imageLoader, Provider conversationManager, Provider contactManager, Provider userAccount, Provider storageManager, Provider communicator, Provider groupManager, Provider scanSettings)
     {
         // Asserts run only when assertions are enabled; otherwise a null provider is stored and
         // fails on its first injection.
@@ -77,7 +77,7 @@ public final class ChatInfoFragmentMembersInjector
      * The constructor is private, so this is the only way to build one; arguments must keep this
      * order.
      */
-    public static a_2 create(a_2 membersinjector, Provider imageLoader, Provider conversationManager, Provider contactManager, Provider userAccount, Provider storageManager, Provider communicator, Provider groupManager, Provider scanSettings)
+    public static MembersInjector create(MembersInjector membersinjector, Provider imageLoader, Provider conversationManager, Provider contactManager, Provider userAccount, Provider storageManager, Provider communicator, Provider groupManager, Provider scanSettings)
     {
         return new ChatInfoFragmentMembersInjector(membersinjector, imageLoader, conversationManager, contactManager, userAccount, storageManager, communicator, groupManager, scanSettings);
     }

@@ -3,6 +3,7 @@ package lynx.dark.chat.fragment;
 import android.content.DialogInterface;
 
 import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 
 /**
  * On confirm, looks up the group by its hashtag and opens its info screen.
@@ -19,7 +20,7 @@ final class GroupCreateConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // The confirm dialog is dismissed before the progress dialog appears.
         dialog.dismiss();
-        this.fragment.showProgressDialog(KikStartGroupFragment.getStringResource(R.string.working_), false);
-        this.fragment.contactManager.findGroupByHashtag(this.groupName).addListener(new ChatInfoCallback(this));
+        this.fragment.showProgressDialog(KikApplication.getStringResource(R.string.working_), false);
+        this.fragment.contactManager.findGroupByHashtag(this.groupName).add(new ChatInfoCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package lynx.dark.chat.fragment;
 
 import android.app.Activity;
 
-import kik.core.model.GroupMember;
+import kik.core.model.ConversationInfo;
 import lynx.dark.util.GroupMemberGridListener;
 
 /**
@@ -25,10 +25,10 @@ final class GroupMemberActionListener implements GroupMemberGridListener {
     }
 
     @Override
-    public final void onMemberTapped(GroupMember conversationInfo) {
+    public final void onMemberTapped(ConversationInfo conversationInfo) {
         // Set before the menu opens so that the menu handler can read the tapped member.
         fragment.selectedMember = conversationInfo;
-        fragment.analytics.track("Chat Info Group Member Tapped").send();
+        fragment.metrics.event("Chat Info Group Member Tapped").send();
         Activity activity = fragment.getActivity();
         // getActivity() is null once the fragment is detached.
         if(activity != null) {

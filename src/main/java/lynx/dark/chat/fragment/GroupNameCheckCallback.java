@@ -14,12 +14,12 @@ final class GroupNameCheckCallback extends PromiseListener {
 
     @Override
     public final void succeeded(Object obj) {
-        this.fragment.postToUiThread(new GroupNameCheckRunnable(this, (Boolean) obj));
+        this.fragment.runOnUiThread(new GroupNameCheckRunnable(this, (Boolean) obj));
     }
 
     @Override
     public final void failed(Throwable th) {
         // On failure, only the progress spinner is cleared. The rejection flag is left unchanged.
-        this.fragment.postToUiThread(new ErrorRunnable(this));
+        this.fragment.runOnUiThread(new ErrorRunnable(this));
     }
 }

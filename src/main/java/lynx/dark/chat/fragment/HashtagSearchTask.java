@@ -13,6 +13,6 @@ final class HashtagSearchTask extends TimerTask {
     final HashtagTextWatcher owner;
 
     public final void run() {
-        this.owner.fragment.postToUiThread(new GroupHashtagRefreshRunnable(this));
+        this.owner.fragment.runOnUiThread(new GroupHashtagRefreshRunnable(this));
     }
 }

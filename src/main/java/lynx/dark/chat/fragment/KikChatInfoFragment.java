@@ -1,11 +1,37 @@
 package lynx.dark.chat.fragment;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.kik.metrics.Metrics;
+
+import kik.core.ChatServer;
+import kik.core.interfaces.UserAccount;
+import kik.core.manager.ContactManager;
+import kik.core.manager.ConversationManager;
+import kik.core.manager.GroupManager;
+import kik.core.manager.StorageManager;
+import kik.core.model.ConversationInfo;
+import kik.core.model.Group;
+import kik.core.net.Communicator;
+import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 import lynx.dark.chat.activity.LaunchBundle;
+import lynx.dark.scan.ScanSettings;
+import lynx.dark.util.ImageLoader;
+import lynx.dark.util.ViewUtils;
 
 /**
- * The chat info screen of a contact or group.
+ * The chat info screen of a contact or group: its header, a group's members and the block action.
+ * It stays current with the server's changes and closes when the group is deleted.
  */
-public class KikChatInfoFragment extends KikScopedDialogFragment {
+public class KikChatInfoFragment extends BaseChatInfoFragment {
     public static final String EXTRA_CONTACT_JID = "KikChatInfoFragment.EXTRA_CONTACT_JID";
 
     public static class FragmentBundle extends LaunchBundle {
@@ -17,5 +43,109 @@ public class KikChatInfoFragment extends KikScopedDialogFragment {
             args.putString(EXTRA_CONTACT_JID, jid);
             return this;
         }
+    }
+
+    ImageLoader imageLoader;
+    ConversationManager conversationManager;
+    ContactManager contactManager;
+    UserAccount userAccount;
+    StorageManager storageManager;
+    Communicator communicator;
+    GroupManager groupManager;
+    ScanSettings scanSettings;
+
+    final Metrics metrics = KikApplication.get().metrics;
+    final ChatServer server = KikApplication.get().server;
+    /** Message 1: a block request is pending; message 2: it settled. */
+    final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
+    ConversationInfo contact;
+    Button blockButton;
+
+    private final ContactChangeListener contactChangeListener = new ContactChangeListener(this);
+    private final PostRefreshListener postRefreshListener = new PostRefreshListener(this);
+    private final ShowUpdatingListener showUpdatingListener = new ShowUpdatingListener(this);
+    private final ReloadInfoListener reloadInfoListener = new ReloadInfoListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contact = server.roster.get(getArguments().getString(EXTRA_CONTACT_JID));
+        server.contactChanged.add(contactChangeListener);
+        server.contactChanged.add(postRefreshListener);
+        groupManager.updateStarted.add(showUpdatingListener);
+        groupManager.updateFinished.add(reloadInfoListener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        blockButton = (Button) view.findViewById(R.id.chatinfo_block);
+        blockButton.setOnClickListener(new ChatInfoBlockActionListener(this));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refresh();
+        if (contact.isGroup()) {
+            groupManager.requestGroupInfo(contact.getJid());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        server.contactChanged.remove(contactChangeListener);
+        server.contactChanged.remove(postRefreshListener);
+        groupManager.updateStarted.remove(showUpdatingListener);
+        groupManager.updateFinished.remove(reloadInfoListener);
+        super.onDestroy();
+    }
+
+    private boolean handleMessage(Message message) {
+        if (message.what == 1) {
+            showProgressDialog(getString(R.string.working_), false);
+        } else {
+            replaceDialog(null);
+        }
+        return true;
+    }
+
+    void refresh() {
+        handler.post(new UpdateViewsRunnable(this));
+    }
+
+    /** The group's info arrived: the updating progress closes and the screen redraws. */
+    void reloadInfo() {
+        replaceDialog(null);
+        refresh();
+    }
+
+    static void access$3400(KikChatInfoFragment fragment, ConversationInfo contact) {
+        fragment.contact = contact;
+        new UpdateViewsRunnable(fragment).run();
+    }
+
+    void closeInfo() {
+        finish();
+    }
+
+    void updateHeader() {
+        showHeader(contact.getDisplayName(), contact.isGroup() ? ((Group) contact).getHashtag() : contact.getUsername());
+    }
+
+    void updateMembers() {
+        showMembers(contact.isGroup() ? ((Group) contact).getMemberJids() : null);
+    }
+
+    /** A one-to-one contact can be blocked once; a group has no block action. */
+    void updateActions() {
+        if (contact.isGroup()) {
+            ViewUtils.hide(blockButton);
+            return;
+        }
+        boolean blocked = server.blocked.contains(contact.getJid());
+        blockButton.setEnabled(!blocked);
+        blockButton.setText(blocked ? R.string.chatinfo_blocked : R.string.chatinfo_block);
     }
 }

@@ -22,6 +22,10 @@ public class KikDialogFragment extends DialogFragment {
     String positiveText;
     int positiveTextRes;
     DialogInterface.OnClickListener positiveListener;
+    String negativeText;
+    DialogInterface.OnClickListener negativeListener;
+    String[] items;
+    DialogInterface.OnClickListener itemsListener;
     boolean progress;
     DismissCallback callback;
     String dialogTag = "dialog" + nextTag++;
@@ -73,6 +77,18 @@ public class KikDialogFragment extends DialogFragment {
         public KikDialogFragment build() {
             return dialog;
         }
+
+        public Builder setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
+            dialog.negativeText = resources.getString(textRes);
+            dialog.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setItems(String[] items, DialogInterface.OnClickListener listener) {
+            dialog.items = items;
+            dialog.itemsListener = listener;
+            return this;
+        }
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
@@ -97,6 +113,12 @@ public class KikDialogFragment extends DialogFragment {
         }
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, positiveListener);
+        }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negativeListener);
+        }
+        if (items != null) {
+            builder.setItems(items, itemsListener);
         }
         return builder.create();
     }

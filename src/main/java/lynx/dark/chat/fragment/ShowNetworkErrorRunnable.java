@@ -1,7 +1,8 @@
 package lynx.dark.chat.fragment;
 
 import lynx.dark.R;
-import lynx.dark.util.ErrorMessages;
+import lynx.dark.chat.KikApplication;
+import lynx.dark.util.ErrorFormatter;
 
 /**
  * Shows the network-unavailable dialog with the failure's description, posted to the fragment's
@@ -21,6 +22,6 @@ final class ShowNetworkErrorRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.owner.owner.parent.fragment.showErrorDialog(KikChatInfoFragment.stringFor(R.string.title_network_unavailable), ErrorMessages.describe(error));
+        owner.owner.owner.parent.fragment.showMessageDialog(KikApplication.getStringResource(R.string.title_network_unavailable), ErrorFormatter.format(error));
     }
 }

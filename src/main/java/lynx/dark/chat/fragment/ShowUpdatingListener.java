@@ -2,6 +2,7 @@ package lynx.dark.chat.fragment;
 
 import com.kik.events.EventListener;
 import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 
 final class ShowUpdatingListener extends EventListener
 {
@@ -16,6 +17,6 @@ final class ShowUpdatingListener extends EventListener
     public final void onEvent(Object sender, Object arg)
     {
         // Every event shows the updating progress; sender and arg are not read.
-        fragment.showProgress(KikChatInfoFragment.stringFor(R.string.updating_), true);
+        fragment.showProgressDialog(KikApplication.getStringResource(R.string.updating_), true);
     }
 }

@@ -1,0 +1,5 @@
+package lynx.dark.scan;
+
+/** The scanner's settings; screens only receive them. */
+public class ScanSettings {
+}

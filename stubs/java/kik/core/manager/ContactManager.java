@@ -1,0 +1,76 @@
+package kik.core.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.kik.events.Promise;
+
+import java.util.concurrent.Callable;
+
+import kik.core.ChatServer;
+import kik.core.model.ContactInfo;
+import kik.core.model.ConversationInfo;
+import kik.core.model.Group;
+
+/**
+ * Stand-in for the chat client's contact manager over the in-memory server's state: blocks
+ * contacts (the block list) and finds contacts (the roster) and groups (the groups created on it).
+ * Requests are answered on the main thread a moment later, like the real service's replies, and
+ * fail while no user is signed in.
+ */
+public class ContactManager {
+    static final long REPLY_MS = 200;
+    final ChatServer server;
+
+    public ContactManager(ChatServer server) {
+        this.server = server;
+    }
+
+    public Promise blockContact(String jid) {
+        return reply(server, () -> {
+            server.blocked.add(jid);
+            server.contactChanged.fire(this, jid);
+            return jid;
+        });
+    }
+
+    public Promise findGroupByHashtag(String hashtag) {
+        return reply(server, () -> {
+            Group group = groupOf(server, hashtag);
+            if (group == null) {
+                throw new IllegalArgumentException("No group " + hashtag);
+            }
+            return group;
+        });
+    }
+
+    /** The user's record of the contact or group, or null when the user never had it. */
+    public ContactInfo getContact(String jid, boolean create) {
+        ConversationInfo conversation = server.roster.get(jid);
+        return conversation == null ? null : new ContactInfo(!conversation.isInRoster());
+    }
+
+    static Group groupOf(ChatServer server, String hashtag) {
+        for (Group group : server.groups.values()) {
+            if (!group.isDeleted() && group.getHashtag().equalsIgnoreCase(hashtag)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    static Promise reply(ChatServer server, Callable<Object> call) {
+        Promise promise = new Promise();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            try {
+                if (server.currentUser == null) {
+                    throw new IllegalStateException("Not signed in");
+                }
+                promise.resolve(call.call());
+            } catch (Exception e) {
+                promise.fail(e);
+            }
+        }, REPLY_MS);
+        return promise;
+    }
+}
