@@ -111,7 +111,12 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
         return true;
     }
 
+    /** Takes the contact's latest record from the roster and redraws. */
     void refresh() {
+        ConversationInfo latest = server.roster.get(contact.getJid());
+        if (latest != null) {
+            contact = latest;
+        }
         handler.post(new UpdateViewsRunnable(this));
     }
 
