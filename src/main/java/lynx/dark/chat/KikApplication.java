@@ -57,6 +57,18 @@ import lynx.dark.widget.preferences.ShareSocialPreference;
 import lynx.dark.widget.preferences.ShareSocialPreferenceInjector;
 import lynx.dark.widget.preferences.UsernamePreference;
 import lynx.dark.widget.preferences.UsernamePreferenceInjector;
+import kik.core.manager.ContactManager;
+import kik.core.manager.ConversationManager;
+import kik.core.manager.GroupManager;
+import kik.core.manager.StorageManager;
+import kik.core.net.Communicator;
+import lynx.dark.chat.fragment.ABTestsFragment;
+import lynx.dark.chat.fragment.ABTestsMembersInjector;
+import lynx.dark.chat.fragment.BaseChatInfoFragment;
+import lynx.dark.chat.fragment.BaseChatInfoMembersInjector;
+import lynx.dark.chat.fragment.ChatInfoFragmentMembersInjector;
+import lynx.dark.chat.fragment.KikChatInfoFragment;
+import lynx.dark.util.ImageLoader;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -88,6 +100,14 @@ public class KikApplication extends Application {
     // settings (issue 4)
     public PreferenceStore preferenceStore;
     public UserStore userStore;
+    // chat info, start group (issue 7)
+    public ContactManager contactManager;
+    public GroupManager groupManager;
+    public ConversationManager conversationManager;
+    public StorageManager storageManager;
+    public Communicator communicator;
+    public ImageLoader imageLoader;
+    public ScanSettings scanSettings;
 
     @Override
     public void onCreate() {
@@ -115,6 +135,14 @@ public class KikApplication extends Application {
         // settings (issue 4)
         preferenceStore = new PreferenceStore();
         userStore = new UserStore();
+        // chat info, start group (issue 7)
+        contactManager = new ContactManager(server);
+        groupManager = new GroupManager(server);
+        conversationManager = new ConversationManager();
+        storageManager = new StorageManager();
+        communicator = new Communicator();
+        imageLoader = new ImageLoader();
+        scanSettings = new ScanSettings();
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
@@ -195,6 +223,17 @@ public class KikApplication extends Application {
         }
 
         // chat info, start group (issue 7)
+        if (screen instanceof BaseChatInfoFragment) {
+            MembersInjector injector = BaseChatInfoMembersInjector.create(NO_SUPERTYPE, provider(app.userSettings), provider(app.appComponent), provider(app.cacheManager));
+            if (screen instanceof KikChatInfoFragment) {
+                injector = ChatInfoFragmentMembersInjector.create(injector, provider(app.imageLoader), provider(app.conversationManager), provider(app.contactManager),
+                        provider(app.userAccount), provider(app.storageManager), provider(app.communicator), provider(app.groupManager), provider(app.scanSettings));
+            }
+            injector.injectMembers(screen);
+        }
+        if (screen instanceof ABTestsFragment) {
+            ABTestsMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent)).injectMembers(screen);
+        }
 
         // code screen (issue 8)
 
