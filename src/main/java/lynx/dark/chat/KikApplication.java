@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import kik.core.ChatServer;
 import kik.core.ClientSession;
 import kik.core.interfaces.UserAccount;
+import kik.core.manager.CodeService;
 import lynx.dark.R;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
@@ -37,6 +38,7 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
+    public CodeService codeService;
 
     @Override
     public void onCreate() {
@@ -49,6 +51,7 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
+        codeService = new CodeService(server);
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */

@@ -40,4 +40,14 @@ public final class ViewUtils {
         params.height = height;
         view.setLayoutParams(params);
     }
+
+    /** A click that runs an action. */
+    public abstract static class ViewActionBase implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            onAction();
+        }
+
+        public abstract void onAction();
+    }
 }

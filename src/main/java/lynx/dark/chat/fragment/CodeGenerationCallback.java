@@ -22,7 +22,7 @@ final class CodeGenerationCallback extends PromiseListener
         Integer integer = (Integer)result;
         // Touch handling is attached only once the code request has succeeded.
         fragment._drawArea.setOnTouchListener(fragment.codeTouchListener);
-        UserInfo userinfo = fragment.profile.getSelfUser();
+        UserInfo userinfo = fragment.profile.getUserInfo();
         // usernames longer than 20 characters use a fetched code instead of a locally built one
         if(userinfo.username.length() > 20)
         {
@@ -37,7 +37,7 @@ final class CodeGenerationCallback extends PromiseListener
     }
     
     @Override
-    public final void error(Throwable throwable)
+    public final void failed(Throwable throwable)
     {
         ErrorLogger.log(throwable);
         // Errors reuse the fragment's shared retry task, unlike the group code path, which builds

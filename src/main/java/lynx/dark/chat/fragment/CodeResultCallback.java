@@ -1,8 +1,8 @@
 package lynx.dark.chat.fragment;
 
-import com.kik.events.EventHandler;
+import com.kik.events.EventListener;
 
-final class CodeResultCallback extends EventHandler
+final class CodeResultCallback extends EventListener
 {
 
     final KikCodeFragment fragment;

@@ -1,10 +1,10 @@
 package lynx.dark.chat.fragment;
 
-import com.kik.events.EventHandler;
+import com.kik.events.EventListener;
 
 import kik.common.model.Contact;
 
-final class ContactUpdateCallback extends EventHandler
+final class ContactUpdateCallback extends EventListener
 {
 
     final KikCodeFragment fragment;

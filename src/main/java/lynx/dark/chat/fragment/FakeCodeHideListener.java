@@ -1,7 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import android.animation.Animator;
-import com.kik.animation.SimpleAnimatorListener;
+import com.kik.utils.SimpleAnimatorListener;
 import lynx.dark.util.ViewUtils;
 
 final class FakeCodeHideListener extends SimpleAnimatorListener

@@ -32,6 +32,7 @@ public class KikConversationsFragment extends KikScopedDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
         conversationsList = (ListView) view.findViewById(R.id.conversations_list);
+        view.findViewById(R.id.home_my_code).setOnClickListener(v -> lynx.dark.chat.activity.ActivityLauncher.from(new KikCodeFragment.FragmentBundle(), getActivity()).start());
         return view;
     }
 

@@ -28,9 +28,9 @@ final class OpenPictureClickListener
         {
             KikCodeFragment.access$4300(fragment);
             ViewPictureFragment.ViewPictureBuilder builder = new ViewPictureFragment.ViewPictureBuilder();
-            // The builder itself, not the value returned by build(), is what ActivityLauncher
+            // The builder itself, not the value returned by done(), is what ActivityLauncher
             // receives.
-            builder.setTitle(user.getDisplayName()).setPictureUrl(user.getPhotoUrl()).build();
+            builder.setTitle(user.getDisplayName()).setImageUrl(user.getPhotoUrl()).done();
             Activity activity = fragment.getActivity();
             ActivityLauncher.from(builder, activity).start();
         }

@@ -24,9 +24,9 @@ final class RemoteCodeCallback extends PromiseListener
     }
     
     @Override
-    public final void error(Throwable throwable)
+    public final void failed(Throwable throwable)
     {
-        super.error(throwable);
+        super.failed(throwable);
         KikCodeFragment.access$2900(owner.fragment, owner.fragment.retryTask);
     }
 }

@@ -33,7 +33,7 @@ final class RevealBackgroundRunnable
             // 100 and width 200 give x = 200.
             int i = location[0] + fragment._drawArea.getWidth() / 2;
             int j = location[1] + fragment._drawArea.getHeight() / 2;
-            int backgroundColor = KikApplication.loadColor(R.color.chat_background_color);
+            int backgroundColor = KikApplication.getColorValue(R.color.chat_background_color);
             Point point = new Point(i, j);
             wipeDrawable.startWipe(backgroundColor, point);
             // The wipe drawable replaces the container's background before the container is made

@@ -23,7 +23,7 @@ final class ShareCodeAction extends ViewUtils.ViewActionBase
     @Override
     public final void onAction()
     {
-        fragment.analytics.createEvent("Share Code Tapped").addProperty("Colour", ChatColors.nameOf(fragment.chat)).send();
+        fragment.analytics.event("Share Code Tapped").put("Colour", ChatColors.nameOf(fragment.chat)).send();
         // The canvas is square, sized from the draw area width on both sides with a 20 px margin.
         // For example, width 300 gives 340 x 340, with the code drawn at (20, 20).
         Bitmap bitmap = Bitmap.createBitmap(40 + fragment._drawArea.getWidth(), 40 + fragment._drawArea.getWidth(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -32,25 +32,25 @@ final class ShareCodeAction extends ViewUtils.ViewActionBase
         canvas.drawColor(ChatColors.colorOf(fragment.chat));
         Bitmap codeBitmap = fragment._drawArea.getCodeBitmap();
         canvas.drawBitmap(codeBitmap, 20F, 20F, null);
-        String username = fragment.kikCode.getUser().username;
+        String username = fragment.kikCode.getUserInfo().username;
         String shareText;
         String subject;
         // A code with no group gets user-specific text plus the download line. Group codes use
         // fixed group strings.
         if(fragment.group == null)
         {
-            String codeText = KikApplication.formatString(R.string.share_kik_code_subject, username);
-            String websiteText = KikApplication.formatString(R.string.code_download_website, username);
+            String codeText = KikApplication.get().getString(R.string.share_kik_code_subject, username);
+            String websiteText = KikApplication.get().getString(R.string.code_download_website, username);
             shareText = (new StringBuilder()).append(codeText).append(" ").append(websiteText).toString();
-            subject = KikApplication.loadString(R.string.share_code_subject);
+            subject = KikApplication.getStringResource(R.string.share_code_subject);
 
         }
         else
         {
-            shareText = KikApplication.loadString(R.string.share_kik_code_group);
-            subject = KikApplication.loadString(R.string.share_kik_code_group_subject);
+            shareText = KikApplication.getStringResource(R.string.share_kik_code_group);
+            subject = KikApplication.getStringResource(R.string.share_kik_code_group_subject);
         }
 
-        ExportUtil.shareImage(fragment.kikCode.getUser(), fragment.getActivity(), fragment.analytics, bitmap, shareText, null, subject, ChatColors.nameOf(fragment.chat));
+        ExportUtil.shareImage(fragment.kikCode.getUserInfo(), fragment.getActivity(), fragment.analytics, bitmap, shareText, null, subject, ChatColors.nameOf(fragment.chat));
     }
 }

@@ -17,16 +17,16 @@ final class ViewPictureClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        UserInfo userinfo = fragment.profile.getSelfUser();
+        UserInfo userinfo = fragment.profile.getUserInfo();
         // Without a profile picture the tap does nothing and no screen opens.
-        if(userinfo.profilePicture != null)
+        if(userinfo.photoUrl != null)
         {
             KikCodeFragment.access$4300(fragment);
             UserProfileStore profileStore = UserProfileStore.from(fragment.storage);
             ViewPictureFragment.ViewPictureBuilder viewpicturebuilder = new ViewPictureFragment.ViewPictureBuilder();
             // The title is the stored profile's display name, while the image is the self user's
             // picture.
-            viewpicturebuilder.setTitle(profileStore.getProfile().getDisplayName()).setImageUrl(userinfo.profilePicture).done();
+            viewpicturebuilder.setTitle(profileStore.getProfile().getDisplayName()).setImageUrl(userinfo.photoUrl).done();
             ActivityLauncher.from(viewpicturebuilder, fragment.getActivity()).start();
         }
     }
