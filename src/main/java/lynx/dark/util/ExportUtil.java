@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.kik.metrics.Metrics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import kik.core.model.UserInfo;
 
@@ -15,13 +18,20 @@ public final class ExportUtil {
     private ExportUtil() {
     }
 
-    /** Saves the image to the pictures and offers it, with the text and subject, to the apps that send. */
+    /** Offers the image, with the text and subject, to the apps that send; the share is logged. */
     public static void shareImage(UserInfo user, Activity activity, Metrics analytics, Bitmap image, String text, String ref, String subject, String colourName) {
-        String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), image, subject, text);
+        File file = new File(activity.getCacheDir(), "code_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            ErrorLogger.log(e);
+            return;
+        }
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse(url))
+                .putExtra(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(SharedImageProvider.AUTHORITY).path(file.getName()).build())
                 .putExtra(Intent.EXTRA_TEXT, text)
-                .putExtra(Intent.EXTRA_SUBJECT, subject);
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(send, subject));
         analytics.event("Code Shared").put("Username", user.username).put("Colour", colourName).send();
     }

@@ -1,7 +1,6 @@
 package lynx.dark.util;
 
 import android.animation.Animator;
-import android.animation.ObjectAnimator;
 import android.view.View;
 
 /** Animations of single views. */
@@ -9,17 +8,13 @@ public final class ViewAnimations {
     private ViewAnimations() {
     }
 
-    /** Fades the view out over the given time after the delay; the listener hears its end. */
+    /**
+     * Fades the view out over the given time after the delay; the listener (none if null) hears
+     * its end, also when a later animation of the view cuts it short.
+     */
     public static void animateOut(View view, int durationMs, long delayMs, Animator.AnimatorListener listener) {
-        if (view == null) {
-            return;
+        if (view != null) {
+            view.animate().alpha(0f).setDuration(durationMs).setStartDelay(delayMs).setListener(listener);
         }
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f);
-        animator.setDuration(durationMs);
-        animator.setStartDelay(delayMs);
-        if (listener != null) {
-            animator.addListener(listener);
-        }
-        animator.start();
     }
 }
