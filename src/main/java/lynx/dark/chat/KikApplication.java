@@ -28,6 +28,7 @@ import kik.core.services.ConversationStore;
 import kik.core.services.GroupStore;
 import kik.core.services.MessageStore;
 import kik.core.settings.UserSettings;
+import kik.core.manager.CodeService;
 import lynx.dark.R;
 import lynx.dark.chat.fragment.KikMultiselectContactsListFragment;
 import lynx.dark.chat.fragment.KikMultiselectContactsListFragmentInjector;
@@ -108,6 +109,7 @@ public class KikApplication extends Application {
     public Communicator communicator;
     public ImageLoader imageLoader;
     public ScanSettings scanSettings;
+    public CodeService codeService;
 
     @Override
     public void onCreate() {
@@ -143,6 +145,7 @@ public class KikApplication extends Application {
         communicator = new Communicator();
         imageLoader = new ImageLoader();
         scanSettings = new ScanSettings();
+        codeService = new CodeService(server);
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */
