@@ -6,6 +6,8 @@ import kik.core.model.UserInfo;
 /** Stand-in for the chat client's account: the user registered on this device. */
 public class UserAccount {
     final ChatServer server;
+    /** Set once the registration flow on this device has finished. */
+    public boolean registered;
 
     public UserAccount(ChatServer server) {
         this.server = server;
@@ -13,5 +15,9 @@ public class UserAccount {
 
     public UserInfo getUserInfo() {
         return server.currentUser;
+    }
+
+    public void markRegistered() {
+        registered = true;
     }
 }

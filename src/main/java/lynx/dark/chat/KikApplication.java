@@ -17,8 +17,15 @@ import java.nio.charset.StandardCharsets;
 
 import kik.core.ChatServer;
 import kik.core.ClientSession;
+import kik.core.interfaces.DataStore;
 import kik.core.interfaces.UserAccount;
+import kik.core.managers.SettingsStore;
+import kik.core.network.Connection;
+import kik.core.services.ContactStore;
+import kik.core.services.MessageStore;
 import lynx.dark.R;
+import lynx.dark.chat.fragment.KikRegistrationFragment;
+import lynx.dark.chat.fragment.RegistrationFragmentMembersInjector;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
 
@@ -94,6 +101,11 @@ public class KikApplication extends Application {
         }
 
         // registration and home (issue 3)
+        if (screen instanceof KikRegistrationFragment) {
+            RegistrationFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent), provider(new DataStore()),
+                    provider(new ContactStore()), provider(app.userAccount), provider(new SettingsStore()),
+                    provider(new MessageStore()), provider(new Connection(app.server)), provider(app.clientSession)).injectMembers(screen);
+        }
 
         // settings (issue 4)
 

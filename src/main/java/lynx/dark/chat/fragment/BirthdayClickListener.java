@@ -25,7 +25,7 @@ final class BirthdayClickListener implements View.OnClickListener {
         int day = fragment.birthdayCalendar.get(Calendar.DAY_OF_MONTH);
         // The dialog is kept on the fragment so that BirthdaySetListener can retitle it later.
         fragment.birthdayDialog = new BirthdayPickerDialog(fragment.getActivity(), fragment.birthdaySetListener, year, month, day);
-        fragment.birthdayDialog.setHeaderTitle(fragment._firstnameField.getResources().getString(R.string.title_birthday));
+        fragment.birthdayDialog.setTitle(fragment._firstnameField.getResources().getString(R.string.title_birthday));
         fragment.birthdayDialog.show();
     }
 }

@@ -12,6 +12,6 @@ final class RegistrationClickListener2 implements View.OnClickListener {
 
     final KikRegistrationFragment fragment;
     public final void onClick(View argView) {
-        fragment.closeFragment();
+        fragment.finish();
     }
 }

@@ -19,9 +19,9 @@ final class RegistrationCompleteCallback extends PromiseListener {
 
     @Override
     public final void done() {
-        fragment.setResultData(new Bundle());
-        fragment.closeFragment();
-        // The context comes from the email field's view, which is read after closeFragment has
+        fragment.setResult(new Bundle());
+        fragment.finish();
+        // The context comes from the email field's view, which is read after finish has
         // already run.
         ActivityLauncher.from(new KikConversationsFragment.FragmentBundle(), fragment._emailField.getContext()).start();
         // The account is marked registered only after the conversations screen has been launched.

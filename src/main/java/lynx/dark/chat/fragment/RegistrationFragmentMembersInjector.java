@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import com.kik.android.AppComponent;
 import kik.core.Session;
-import kik.core.managers.ContactStore;
-import kik.core.managers.DataStore;
-import kik.core.managers.MessageStore;
+import kik.core.services.ContactStore;
+import kik.core.interfaces.DataStore;
+import kik.core.services.MessageStore;
 import kik.core.managers.SettingsStore;
-import kik.core.managers.UserAccount;
+import kik.core.interfaces.UserAccount;
 import kik.core.network.Connection;
 
 /**
