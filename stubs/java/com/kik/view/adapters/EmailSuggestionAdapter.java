@@ -2,8 +2,10 @@ package com.kik.view.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +58,9 @@ public class EmailSuggestionAdapter extends ArrayAdapter<String> {
     /** The height the suggestion rows take together. */
     public int getContentHeight() {
         int height = 0;
+        ViewGroup parent = new FrameLayout(getContext());
         for (int i = 0; i < getCount(); i++) {
-            View row = getView(i, null, null);
+            View row = getView(i, null, parent);
             row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             height += row.getMeasuredHeight();
         }
