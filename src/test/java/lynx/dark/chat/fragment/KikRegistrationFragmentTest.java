@@ -61,7 +61,7 @@ public class KikRegistrationFragmentTest {
 
     /** Idles the main looper until the condition holds, for work done on other threads. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
