@@ -42,6 +42,10 @@ import lynx.dark.chat.fragment.KikPromotedChatsFragment;
 import lynx.dark.chat.fragment.KikPromotedChatsFragmentInjector;
 import lynx.dark.chat.fragment.SendToFragment;
 import lynx.dark.chat.fragment.SendToFragmentInjector;
+import kik.core.managers.SettingsStore;
+import kik.core.network.Connection;
+import lynx.dark.chat.fragment.KikRegistrationFragment;
+import lynx.dark.chat.fragment.RegistrationFragmentMembersInjector;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
 import lynx.dark.chat.settings.ChatSettings;
@@ -191,6 +195,11 @@ public class KikApplication extends Application {
         }
 
         // registration and home (issue 3)
+        if (screen instanceof KikRegistrationFragment) {
+            RegistrationFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent), provider(app.dataStore),
+                    provider(app.contactStore), provider(app.userAccount), provider(new SettingsStore()),
+                    provider(app.messageStore), provider(new Connection(app.server)), provider(app.clientSession)).injectMembers(screen);
+        }
 
         // settings (issue 4)
         if (screen instanceof KikPreferenceLaunchpad) {
