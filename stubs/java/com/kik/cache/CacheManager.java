@@ -1,5 +1,55 @@
 package com.kik.cache;
 
-/** Stand-in for the client's image cache; screens only receive it. */
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Stand-in for the client's image cache: loads pictures and hands them to a callback. */
 public class CacheManager {
+    public interface Callback {
+        void onResponse(Entry entry, boolean cached);
+
+        void onErrorResponse(VolleyError error);
+    }
+
+    public static class Entry {
+        final Bitmap bitmap;
+
+        Entry(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        public Bitmap getBitmap() {
+            return bitmap;
+        }
+    }
+
+    /** Loads the picture at the uri, then answers on the main thread; an unreadable one is an error. */
+    public void loadImage(Context context, Uri uri, Callback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> load(context, uri, callback));
+    }
+
+    private static void load(Context context, Uri uri, Callback callback) {
+        Bitmap bitmap;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            callback.onErrorResponse(new VolleyError(e));
+            return;
+        }
+        if (bitmap == null) {
+            callback.onErrorResponse(new ParseError());
+        } else {
+            callback.onResponse(new Entry(bitmap), false);
+        }
+    }
 }

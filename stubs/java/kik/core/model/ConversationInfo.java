@@ -19,6 +19,11 @@ public class ConversationInfo {
         return jid;
     }
 
+    /** The id of the contact's public profile (a bot's entity): its jid. */
+    public String getEntityId() {
+        return jid;
+    }
+
     public String getUsername() {
         return username;
     }

@@ -17,7 +17,10 @@ import java.nio.charset.StandardCharsets;
 
 import kik.core.ChatServer;
 import kik.core.ClientSession;
+import kik.core.content.ContentStorage;
 import kik.core.interfaces.UserAccount;
+import kik.core.manager.ContactManager;
+import kik.core.manager.ConversationManager;
 import lynx.dark.R;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
@@ -37,6 +40,10 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
+    // chat (issue 5)
+    public ContactManager contactManager;
+    public ConversationManager conversationManager;
+    public ContentStorage contentStorage;
 
     @Override
     public void onCreate() {
@@ -49,6 +56,10 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
+        // chat (issue 5)
+        contactManager = new ContactManager(server);
+        conversationManager = new ConversationManager(server);
+        contentStorage = new ContentStorage(this);
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */

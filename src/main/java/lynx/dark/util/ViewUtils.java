@@ -40,4 +40,23 @@ public final class ViewUtils {
         params.height = height;
         view.setLayoutParams(params);
     }
+
+    /** The view's margins, to change in place. */
+    public static Margins marginsOf(View view) {
+        return new Margins(view);
+    }
+
+    public static final class Margins {
+        private final View view;
+
+        Margins(View view) {
+            this.view = view;
+        }
+
+        public void setRight(int px) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.rightMargin = px;
+            view.setLayoutParams(params);
+        }
+    }
 }

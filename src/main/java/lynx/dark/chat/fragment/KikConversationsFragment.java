@@ -32,6 +32,7 @@ public class KikConversationsFragment extends KikScopedDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
         conversationsList = (ListView) view.findViewById(R.id.conversations_list);
+        conversationsList.setOnItemClickListener((parent, row, position, id) -> lynx.dark.chat.activity.ActivityLauncher.from(new KikChatFragment.ChatFragmentBuilder().setQuery(conversations.get(position).getJid()).setAnimated(true), getActivity()).start());
         return view;
     }
 

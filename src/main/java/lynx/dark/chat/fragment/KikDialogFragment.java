@@ -22,6 +22,8 @@ public class KikDialogFragment extends DialogFragment {
     String positiveText;
     int positiveTextRes;
     DialogInterface.OnClickListener positiveListener;
+    String negativeText;
+    DialogInterface.OnClickListener negativeListener;
     boolean progress;
     DismissCallback callback;
     String dialogTag = "dialog" + nextTag++;
@@ -73,6 +75,12 @@ public class KikDialogFragment extends DialogFragment {
         public KikDialogFragment build() {
             return dialog;
         }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            dialog.negativeText = text;
+            dialog.negativeListener = listener;
+            return this;
+        }
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
@@ -97,6 +105,9 @@ public class KikDialogFragment extends DialogFragment {
         }
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, positiveListener);
+        }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negativeListener);
         }
         return builder.create();
     }

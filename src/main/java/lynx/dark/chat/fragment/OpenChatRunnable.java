@@ -25,6 +25,6 @@ final class OpenChatRunnable
         // so that view must still be set when this runs.
         KikChatFragment.ChatFragmentBuilder builder = (new KikChatFragment.ChatFragmentBuilder()).setQuery(query).setAnimated(false);
         Context context = fragment._drawArea.getContext();
-        ActivityLauncher.from(builder, context).prepare().start();
+        ActivityLauncher.from(builder, context).start();
     }
 }

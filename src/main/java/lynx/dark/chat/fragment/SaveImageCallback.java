@@ -20,16 +20,16 @@ final class SaveImageCallback extends PromiseListener {
     }
 
     @Override
-    public final void completed() {
+    public final void succeeded(Object result) {
         // The second argument marks success. failed passes false.
         GalleryUtils.trackSave(this.fragment.metrics, true, this.item.getAppId(), this.saveToGallery, true);
-        // The toast is posted through postToUi rather than shown directly in this callback.
-        this.fragment.postToUi(new ImageSavedToast(this));
+        // The toast is posted through runOnUiThread rather than shown directly in this callback.
+        this.fragment.runOnUiThread(new ImageSavedToast(this));
     }
 
     @Override
     public final void failed(Throwable error) {
         GalleryUtils.trackSave(this.fragment.metrics, false, this.item.getAppId(), this.saveToGallery, true);
-        this.fragment.postToUi(new ImageSaveFailedToast(this));
+        this.fragment.runOnUiThread(new ImageSaveFailedToast(this));
     }
 }

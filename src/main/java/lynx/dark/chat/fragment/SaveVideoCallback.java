@@ -29,12 +29,12 @@ final class SaveVideoCallback extends PromiseListener {
         GalleryUtils.trackSave(this.fragment.metrics, true, this.item.getAppId(), this.saveToGallery, true);
         // The file is scanned before the toast is posted.
         this.fragment.contentStorage.scanMediaFile(videoFile);
-        this.fragment.postToUi(new VideoSavedToast(this));
+        this.fragment.runOnUiThread(new VideoSavedToast(this));
     }
 
     @Override
     public final void failed(Throwable error) {
         GalleryUtils.trackSave(this.fragment.metrics, false, this.item.getAppId(), this.saveToGallery, true);
-        this.fragment.postToUi(new VideoSaveFailedToast(this, error));
+        this.fragment.runOnUiThread(new VideoSaveFailedToast(this, error));
     }
 }

@@ -1,6 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 
 /**
  * Shows an error dialog on the UI thread, then reports the attach failure to the fragment.
@@ -18,7 +19,7 @@ final class ShowErrorRunnable implements Runnable {
     public final void run() {
         // Clears any current dialog before the error dialog is shown.
         this.fragment.replaceDialog((KikDialogFragment) null);
-        this.fragment.showMessageDialog(KikChatFragment.getAppString(R.string.title_error_with_text), this.message);
+        this.fragment.showMessageDialog(KikApplication.getStringResource(R.string.title_error_with_text), this.message);
         this.fragment.onAttachFailed();
     }
 }

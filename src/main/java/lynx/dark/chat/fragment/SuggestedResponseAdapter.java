@@ -131,7 +131,6 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
     {
       FrameLayout localUnsupportedLayout = (FrameLayout)LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_suggested_response_unsupported_item, paramViewGroup, false);
       View localSwatch = localUnsupportedLayout.findViewById(R.id.color_swatch);
-      localSwatch.setBackgroundColor(this.unsupportedColor);
       ((GradientDrawable)localSwatch.getBackground()).setColor(this.unsupportedColor);
       localObject = new SuggestedUnsupportedViewHolder(localUnsupportedLayout);
       break;

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import lynx.dark.FileTooLargeException;
 import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 
 final class VideoSaveFailedToast implements Runnable {
     final SaveVideoCallback parent;
@@ -19,9 +20,9 @@ final class VideoSaveFailedToast implements Runnable {
         // FileTooLargeException, including subclasses, gets its own message. Anything else gets
         // the generic one.
         if (this.error instanceof FileTooLargeException) {
-            Toast.makeText(this.parent.fragment.rootView.getContext(), KikChatFragment.getAppString(R.string.save_failed_file_too_large), 0).show();
+            Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.save_failed_file_too_large), 0).show();
             return;
         }
-        Toast.makeText(this.parent.fragment.rootView.getContext(), KikChatFragment.getAppString(R.string.save_failed), 0).show();
+        Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.save_failed), 0).show();
     }
 }

@@ -3,6 +3,7 @@ package lynx.dark.chat.fragment;
 import android.widget.Toast;
 
 import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 
 final class VideoSavedToast implements Runnable {
     final SaveVideoCallback parent;
@@ -14,6 +15,6 @@ final class VideoSavedToast implements Runnable {
     @Override
     public final void run() {
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.parent.fragment.rootView.getContext(), KikChatFragment.getAppString(R.string.video_saved), 0).show();
+        Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.video_saved), 0).show();
     }
 }
