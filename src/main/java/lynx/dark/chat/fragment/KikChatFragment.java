@@ -336,7 +336,6 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         conversationService.topicChanged.add(topicListener);
         KikApplication.get().server.contactChanged.add(contactListener);
         refreshMessageList();
-        messageList.setSelection(messageList.getCount() - 1);
         if (getArguments().getBoolean(EXTRA_ANIMATED)) {
             LayoutUtils.animateIn(rootView);
         }
