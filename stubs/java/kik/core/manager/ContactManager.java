@@ -3,7 +3,11 @@ package kik.core.manager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.kik.data.entity.model.Entity;
 import com.kik.events.Promise;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +25,8 @@ import kik.core.model.Group;
 public class ContactManager {
     static final long REPLY_MS = 200;
     final ChatServer server;
+    /** Profiles of bots, by entity id. */
+    public final Map<String, Entity> entities = new HashMap<>();
 
     public ContactManager(ChatServer server) {
         this.server = server;
@@ -44,10 +50,17 @@ public class ContactManager {
         });
     }
 
-    /** The user's record of the contact or group, or null when the user never had it. */
+    /**
+     * The user's record of the contact or group (removed when it is not in the roster); null when
+     * the user never had it, unless create makes a new contact outside the roster.
+     */
     public ContactInfo getContact(String jid, boolean create) {
-        ConversationInfo conversation = server.roster.get(jid);
-        return conversation == null ? null : new ContactInfo(!conversation.isInRoster());
+        ConversationInfo known = server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+        if (known == null && create) {
+            String username = jid.contains("@") ? jid.substring(0, jid.indexOf('@')) : jid;
+            known = new ConversationInfo(jid, username, username);
+        }
+        return known == null ? null : new ContactInfo(known);
     }
 
     static Group groupOf(ChatServer server, String hashtag) {

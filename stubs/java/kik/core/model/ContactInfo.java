@@ -1,14 +1,15 @@
 package kik.core.model;
 
-/** Stand-in for the chat client's record of a contact or group: removed once the user dropped it. */
-public class ContactInfo {
-    final boolean removed;
-
-    public ContactInfo(boolean removed) {
-        this.removed = removed;
+/** Stand-in for the chat client's record of a contact or group: removed once it left the roster. */
+public class ContactInfo extends ConversationInfo {
+    public ContactInfo(ConversationInfo known) {
+        super(known.jid, known.username, known.displayName);
+        bot = known.bot;
+        inRoster = known.inRoster;
+        photoUrl = known.photoUrl;
     }
 
     public boolean isRemoved() {
-        return removed;
+        return !inRoster;
     }
 }

@@ -29,6 +29,9 @@ import kik.core.services.GroupStore;
 import kik.core.services.MessageStore;
 import kik.core.settings.UserSettings;
 import kik.core.manager.CodeService;
+import kik.core.content.ContentStorage;
+import kik.core.manager.ContactManager;
+import kik.core.manager.ConversationManager;
 import lynx.dark.R;
 import lynx.dark.chat.fragment.KikMultiselectContactsListFragment;
 import lynx.dark.chat.fragment.KikMultiselectContactsListFragmentInjector;
@@ -62,8 +65,6 @@ import lynx.dark.widget.preferences.ShareSocialPreference;
 import lynx.dark.widget.preferences.ShareSocialPreferenceInjector;
 import lynx.dark.widget.preferences.UsernamePreference;
 import lynx.dark.widget.preferences.UsernamePreferenceInjector;
-import kik.core.manager.ContactManager;
-import kik.core.manager.ConversationManager;
 import kik.core.manager.GroupManager;
 import kik.core.manager.StorageManager;
 import kik.core.net.Communicator;
@@ -114,6 +115,8 @@ public class KikApplication extends Application {
     public ImageLoader imageLoader;
     public ScanSettings scanSettings;
     public CodeService codeService;
+    // chat (issue 5)
+    public ContentStorage contentStorage;
 
     @Override
     public void onCreate() {
@@ -144,12 +147,14 @@ public class KikApplication extends Application {
         // chat info, start group (issue 7)
         contactManager = new ContactManager(server);
         groupManager = new GroupManager(server);
-        conversationManager = new ConversationManager();
+        conversationManager = new ConversationManager(server);
         storageManager = new StorageManager();
         communicator = new Communicator();
         imageLoader = new ImageLoader();
         scanSettings = new ScanSettings();
         codeService = new CodeService(server);
+        // chat (issue 5)
+        contentStorage = new ContentStorage(this);
     }
 
     /** The app's database, kikDatabase.db, with the schema from res/raw/kik_schema.sql. */

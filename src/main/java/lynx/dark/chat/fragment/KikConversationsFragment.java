@@ -38,6 +38,7 @@ public class KikConversationsFragment extends KikScopedDialogFragment {
         view.findViewById(R.id.settings_button).setOnClickListener(v -> ActivityLauncher.from(new KikPreferenceLaunchpad.FragmentBundle(), getActivity()).start());
         view.findViewById(R.id.home_start_group).setOnClickListener(v -> ActivityLauncher.from(new KikStartGroupFragment.FragmentBundle(), getActivity()).start());
         view.findViewById(R.id.home_my_code).setOnClickListener(v -> ActivityLauncher.from(new KikCodeFragment.FragmentBundle(), getActivity()).start());
+        conversationsList.setOnItemClickListener((parent, row, position, id) -> ActivityLauncher.from(new KikChatFragment.ChatFragmentBuilder().setQuery(conversations.get(position).getJid()).setAnimated(true), getActivity()).start());
         return view;
     }
 
