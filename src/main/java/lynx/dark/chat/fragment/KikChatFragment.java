@@ -33,6 +33,7 @@ import com.kik.cache.CacheManager;
 import com.kik.data.entity.model.Entity;
 import com.kik.events.Event;
 import com.kik.events.EventListener;
+import com.kik.events.PromiseListener;
 import com.kik.metrics.Metrics;
 
 import java.io.File;
@@ -54,6 +55,7 @@ import kik.core.model.content.MessageItem;
 import lynx.dark.R;
 import lynx.dark.chat.ItemPositionListener;
 import lynx.dark.chat.KikApplication;
+import lynx.dark.chat.activity.ActivityLauncher;
 import lynx.dark.chat.activity.LaunchBundle;
 import lynx.dark.data.store.FileUrlStore;
 import lynx.dark.emoji.EmojiProvider;
@@ -687,6 +689,13 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         trayTabs.getChildAt(index).setSelected(true);
         if ("Gallery".equals(trayTabAdapter.getTabName(index))) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+        } else if ("Camera".equals(trayTabAdapter.getTabName(index))) {
+            ActivityLauncher.from(new CameraFragment.FragmentBundle(), getActivity()).startForResult().add(new PromiseListener() {
+                @Override
+                public void succeeded(Object result) {
+                    attachImage(Uri.fromFile(new File(((Bundle) result).getString("photoUrl"))));
+                }
+            });
         }
     }
 

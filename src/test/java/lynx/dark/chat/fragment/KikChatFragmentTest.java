@@ -286,6 +286,25 @@ public class KikChatFragmentTest {
         assertEquals(1, stored().size());
     }
 
+    @Test
+    public void cameraTabSendsTheTakenPhoto() throws Exception {
+        open();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.attachButton.performClick();
+        chat.trayTabs.getChildAt(1).performClick();
+        KikScopedDialogFragment camera = (KikScopedDialogFragment) openStarted().getFragment();
+        assertTrue(camera instanceof CameraFragment);
+        android.os.Bundle result = new android.os.Bundle();
+        result.putString("photoUrl", photo.getPath());
+        camera.setResult(result);
+        camera.finish();
+        idle();
+        assertEquals(MessageItem.APP_ID_IMAGE, stored().get(0).getItem().getAppId());
+    }
+
     private void receiveContent(String appId, long size) throws Exception {
         MessageItem item = new MessageItem(appId);
         item.setUid("uid" + size);
