@@ -42,8 +42,6 @@ public class ChatServer {
         return username.toLowerCase() + "@users.chat";
     }
 
-    // registration and home (issue 3)
-
     private static final String USERNAME_RULE = "[A-Za-z0-9._]{2,20}";
     /** Fires (this server, the username) when an account registers. */
     public final Event accountRegistered = new Event();
@@ -105,18 +103,4 @@ public class ChatServer {
         pictures.put(url, picture);
         return url;
     }
-
-    // settings (issue 4)
-
-    // chat (issue 5)
-
-    // sharing, pickers, suggested chats (issue 6)
-
-    // chat info, start group (issue 7)
-
-    // code screen (issue 8)
-
-    // scanning (issue 9)
-
-    // camera, video trimming (issue 10)
 }

@@ -19,20 +19,33 @@ import java.nio.charset.StandardCharsets;
 import kik.base.data.BlockList;
 import kik.core.ChatServer;
 import kik.core.ClientSession;
+import kik.core.content.ContentStorage;
 import kik.core.interfaces.ChatStore;
 import kik.core.interfaces.DataStore;
 import kik.core.interfaces.UserAccount;
+import kik.core.interfaces.UserStore;
+import kik.core.manager.CodeService;
+import kik.core.manager.ContactManager;
+import kik.core.manager.ConversationManager;
+import kik.core.manager.GroupManager;
 import kik.core.manager.ScanManager;
+import kik.core.manager.StorageManager;
+import kik.core.managers.SettingsStore;
+import kik.core.net.Communicator;
+import kik.core.network.Connection;
 import kik.core.services.ContactStore;
 import kik.core.services.ConversationStore;
 import kik.core.services.GroupStore;
 import kik.core.services.MessageStore;
+import kik.core.settings.PreferenceStore;
 import kik.core.settings.UserSettings;
-import kik.core.manager.CodeService;
-import kik.core.content.ContentStorage;
-import kik.core.manager.ContactManager;
-import kik.core.manager.ConversationManager;
 import lynx.dark.R;
+import lynx.dark.chat.fragment.ABTestsFragment;
+import lynx.dark.chat.fragment.ABTestsMembersInjector;
+import lynx.dark.chat.fragment.BaseChatInfoFragment;
+import lynx.dark.chat.fragment.BaseChatInfoMembersInjector;
+import lynx.dark.chat.fragment.ChatInfoFragmentMembersInjector;
+import lynx.dark.chat.fragment.KikChatInfoFragment;
 import lynx.dark.chat.fragment.KikMultiselectContactsListFragment;
 import lynx.dark.chat.fragment.KikMultiselectContactsListFragmentInjector;
 import lynx.dark.chat.fragment.KikPermissionsFragment;
@@ -41,40 +54,27 @@ import lynx.dark.chat.fragment.KikPickContactFragment;
 import lynx.dark.chat.fragment.KikPickContactFragmentInjector;
 import lynx.dark.chat.fragment.KikPickUsersFragment;
 import lynx.dark.chat.fragment.KikPickUsersFragmentInjector;
+import lynx.dark.chat.fragment.KikPreferenceLaunchpad;
+import lynx.dark.chat.fragment.KikPreferenceLaunchpadInjector;
 import lynx.dark.chat.fragment.KikPromotedChatsFragment;
 import lynx.dark.chat.fragment.KikPromotedChatsFragmentInjector;
-import lynx.dark.chat.fragment.SendToFragment;
-import lynx.dark.chat.fragment.SendToFragmentInjector;
-import kik.core.managers.SettingsStore;
-import kik.core.network.Connection;
 import lynx.dark.chat.fragment.KikRegistrationFragment;
 import lynx.dark.chat.fragment.RegistrationFragmentMembersInjector;
+import lynx.dark.chat.fragment.SendToFragment;
+import lynx.dark.chat.fragment.SendToFragmentInjector;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperInjector;
+import lynx.dark.chat.fragment.SponsoredBaseFragmentMembersInjector;
 import lynx.dark.chat.settings.ChatSettings;
 import lynx.dark.scan.ScanSettings;
 import lynx.dark.scan.fragment.ScanFragment;
 import lynx.dark.scan.fragment.ScanFragmentMembersInjector;
-import lynx.dark.chat.fragment.SponsoredBaseFragmentMembersInjector;
+import lynx.dark.util.ImageLoader;
 import lynx.dark.util.SponsoredHelper;
-import kik.core.interfaces.UserStore;
-import kik.core.settings.PreferenceStore;
-import lynx.dark.chat.fragment.KikPreferenceLaunchpad;
-import lynx.dark.chat.fragment.KikPreferenceLaunchpadInjector;
 import lynx.dark.widget.preferences.ShareSocialPreference;
 import lynx.dark.widget.preferences.ShareSocialPreferenceInjector;
 import lynx.dark.widget.preferences.UsernamePreference;
 import lynx.dark.widget.preferences.UsernamePreferenceInjector;
-import kik.core.manager.GroupManager;
-import kik.core.manager.StorageManager;
-import kik.core.net.Communicator;
-import lynx.dark.chat.fragment.ABTestsFragment;
-import lynx.dark.chat.fragment.ABTestsMembersInjector;
-import lynx.dark.chat.fragment.BaseChatInfoFragment;
-import lynx.dark.chat.fragment.BaseChatInfoMembersInjector;
-import lynx.dark.chat.fragment.ChatInfoFragmentMembersInjector;
-import lynx.dark.chat.fragment.KikChatInfoFragment;
-import lynx.dark.util.ImageLoader;
 
 /**
  * The application: creates the services once and injects each screen through its injector.
@@ -91,11 +91,9 @@ public class KikApplication extends Application {
     public UserAccount userAccount;
     public AppComponent appComponent;
     public CacheManager cacheManager;
-    // scanning (issue 9)
     public UserSettings userSettings;
     public ScanManager scanManager;
     public CodeScanner codeScanner;
-    // sharing, pickers, suggested chats (issue 6)
     public ContactStore contactStore;
     public MessageStore messageStore;
     public ChatStore chatStore;
@@ -103,10 +101,8 @@ public class KikApplication extends Application {
     public ConversationStore conversationStore;
     public GroupStore groupStore;
     public SponsoredHelper sponsoredHelper;
-    // settings (issue 4)
     public PreferenceStore preferenceStore;
     public UserStore userStore;
-    // chat info, start group (issue 7)
     public ContactManager contactManager;
     public GroupManager groupManager;
     public ConversationManager conversationManager;
@@ -115,7 +111,6 @@ public class KikApplication extends Application {
     public ImageLoader imageLoader;
     public ScanSettings scanSettings;
     public CodeService codeService;
-    // chat (issue 5)
     public ContentStorage contentStorage;
 
     @Override
@@ -129,11 +124,9 @@ public class KikApplication extends Application {
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
         cacheManager = new CacheManager();
-        // scanning (issue 9)
         userSettings = new UserSettings(server);
         scanManager = new ScanManager(server);
         codeScanner = new CodeScanner();
-        // sharing, pickers, suggested chats (issue 6)
         contactStore = new ContactStore(server);
         messageStore = new MessageStore(server);
         chatStore = new ChatStore(server);
@@ -141,10 +134,8 @@ public class KikApplication extends Application {
         conversationStore = new ConversationStore();
         groupStore = new GroupStore();
         sponsoredHelper = new SponsoredHelper();
-        // settings (issue 4)
         preferenceStore = new PreferenceStore();
         userStore = new UserStore();
-        // chat info, start group (issue 7)
         contactManager = new ContactManager(server);
         groupManager = new GroupManager(server);
         conversationManager = new ConversationManager(server);
@@ -153,7 +144,6 @@ public class KikApplication extends Application {
         imageLoader = new ImageLoader();
         scanSettings = new ScanSettings();
         codeService = new CodeService(server);
-        // chat (issue 5)
         contentStorage = new ContentStorage(this);
     }
 
@@ -199,14 +189,12 @@ public class KikApplication extends Application {
             SimpleFragmentWrapperInjector.create(NO_SUPERTYPE, provider(app.clientSession)).injectMembers(screen);
         }
 
-        // registration and home (issue 3)
         if (screen instanceof KikRegistrationFragment) {
             RegistrationFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent), provider(app.dataStore),
                     provider(app.contactStore), provider(app.userAccount), provider(new SettingsStore()),
                     provider(app.messageStore), provider(new Connection(app.server)), provider(app.clientSession)).injectMembers(screen);
         }
 
-        // settings (issue 4)
         if (screen instanceof KikPreferenceLaunchpad) {
             KikPreferenceLaunchpadInjector.create(NO_SUPERTYPE, provider(app.preferenceStore), provider(app.userStore), provider(app.dataStore), provider(app.cacheManager)).injectMembers(screen);
         }
@@ -217,9 +205,6 @@ public class KikApplication extends Application {
             ShareSocialPreferenceInjector.create(NO_SUPERTYPE, provider(app.userAccount)).injectMembers(screen);
         }
 
-        // chat (issue 5)
-
-        // sharing, pickers, suggested chats (issue 6)
         if (screen instanceof SendToFragment) {
             SendToFragmentInjector.create(NO_SUPERTYPE, provider(app.contactStore), provider(app.userSettings), provider(app.conversationStore),
                     provider(app.groupStore), provider(app.messageStore), provider(app.appComponent), provider(app.cacheManager)).injectMembers(screen);
@@ -239,7 +224,6 @@ public class KikApplication extends Application {
                     provider(app.appComponent)), provider(app.chatStore)).injectMembers(screen);
         }
 
-        // chat info, start group (issue 7)
         if (screen instanceof BaseChatInfoFragment) {
             MembersInjector injector = BaseChatInfoMembersInjector.create(NO_SUPERTYPE, provider(app.userSettings), provider(app.appComponent), provider(app.cacheManager));
             if (screen instanceof KikChatInfoFragment) {
@@ -252,13 +236,8 @@ public class KikApplication extends Application {
             ABTestsMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent)).injectMembers(screen);
         }
 
-        // code screen (issue 8)
-
-        // scanning (issue 9)
         if (screen instanceof ScanFragment) {
-            ScanFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent), provider(new ChatSettings()), provider(app.userAccount.getUserInfo()), provider(new ScanSettings()), provider(app.userSettings), provider(new BlockList())).injectMembers(screen);
+            ScanFragmentMembersInjector.create(NO_SUPERTYPE, provider(app.appComponent), provider(new ChatSettings()), provider(app.userAccount.getUserInfo()), provider(app.scanSettings), provider(app.userSettings), provider(new BlockList())).injectMembers(screen);
         }
-
-        // camera, video trimming (issue 10)
     }
 }
