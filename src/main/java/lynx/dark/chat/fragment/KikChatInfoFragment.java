@@ -70,6 +70,9 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contact = server.roster.get(getArguments().getString(EXTRA_CONTACT_JID));
+        if (contact == null) {
+            contact = contactManager.getContact(getArguments().getString(EXTRA_CONTACT_JID), true);
+        }
         server.contactChanged.add(contactChangeListener);
         server.contactChanged.add(postRefreshListener);
         groupManager.updateStarted.add(showUpdatingListener);

@@ -122,6 +122,12 @@ public class ChatInfoAndStartGroupTest {
     }
 
     @Test
+    public void contactOutsideTheRosterShowsItsInfo() {
+        open(new KikChatInfoFragment.FragmentBundle().setContactJid("helper@users.chat"));
+        assertEquals("helper", text(R.id.chatinfo_name));
+    }
+
+    @Test
     public void groupShowsUpdatingThenItsMembersAndRedrawsOnMemberChange() {
         openGroup();
         Dialog updating = ShadowDialog.getLatestDialog();
