@@ -275,8 +275,21 @@ public class KikPreferenceLaunchpadTest {
 
     @Test
     public void cancelledPictureSaveSkipsItsEnd() throws Exception {
+        java.util.concurrent.CountDownLatch saving = new java.util.concurrent.CountDownLatch(1);
+        KikApplication.get().server.contactChanged.add(new com.kik.events.EventListener() {
+            @Override
+            public void onEvent(Object sender, Object data) {
+                try {
+                    saving.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
         pickPicture();
         launchpad.progressDialog.cancel();
+        idle();
+        saving.countDown();
         waitFor(() -> KikApplication.get().server.currentUser.photoUrl != null);
         Thread.sleep(50);
         idle();
