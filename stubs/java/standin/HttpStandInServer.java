@@ -93,9 +93,4 @@ public class HttpStandInServer {
             out.write(bytes);
         }
     }
-
-    public static void main(String[] args) throws Exception {
-        HttpStandInServer standIn = new HttpStandInServer(args.length > 0 ? args[0] : "1100");
-        System.out.println("listening on 127.0.0.1:" + standIn.server.getAddress().getPort());
-    }
 }

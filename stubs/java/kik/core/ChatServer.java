@@ -42,6 +42,11 @@ public class ChatServer {
         return username.toLowerCase() + "@users.chat";
     }
 
+    /** The contact or group the user knows under the jid, or null. */
+    public ConversationInfo find(String jid) {
+        return roster.containsKey(jid) ? roster.get(jid) : groups.get(jid);
+    }
+
     private static final String USERNAME_RULE = "[A-Za-z0-9._]{2,20}";
     /** Fires (this server, the username) when an account registers. */
     public final Event accountRegistered = new Event();

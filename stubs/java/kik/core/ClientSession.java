@@ -5,8 +5,4 @@ import com.kik.events.Event;
 /** Stand-in for the chat client's session: fires sessionEnded when the user's session ends. */
 public class ClientSession extends Session {
     public final Event sessionEnded = new Event();
-
-    public void endSession() {
-        sessionEnded.fire(this, null);
-    }
 }

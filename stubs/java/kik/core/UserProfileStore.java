@@ -26,7 +26,7 @@ public class UserProfileStore {
 
     /** A contact or group the user knows, or null. */
     public Contact getContact(String jid, boolean unusedFetch) {
-        ConversationInfo info = server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+        ConversationInfo info = server.find(jid);
         return info == null ? null : new Contact(info);
     }
 }

@@ -6,10 +6,6 @@ import java.nio.charset.StandardCharsets;
 public class UsernameKikCode extends KikCode {
     private final String username;
 
-    public UsernameKikCode(String username) {
-        this(username, 0, 0);
-    }
-
     public UsernameKikCode(String username, int nonce, int kind) {
         super(join(1, kind, (nonce + ":" + username).getBytes(StandardCharsets.UTF_8)));
         this.username = username;

@@ -42,7 +42,7 @@ public class CodeService {
         Promise promise = new Promise();
         Group known = server.groups.get(group.getJid());
         if (known != null && !known.isDeleted()) {
-            promise.resolve(new GroupCodeResponse(codeData(known.getJid())));
+            promise.resolve(new GroupCodeResponse(known.getHashtag().getBytes(StandardCharsets.UTF_8)));
         } else {
             promise.fail(new IllegalStateException("No group " + group.getJid()));
         }

@@ -55,7 +55,7 @@ public class ContactManager {
      * the user never had it, unless create makes a new contact outside the roster.
      */
     public ContactInfo getContact(String jid, boolean create) {
-        ConversationInfo known = server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+        ConversationInfo known = server.find(jid);
         if (known == null && create) {
             String username = jid.contains("@") ? jid.substring(0, jid.indexOf('@')) : jid;
             known = new ConversationInfo(jid, username, username);

@@ -102,10 +102,6 @@ public class ConversationManager {
         messagesChanged.fire(this, message.getConversationId());
     }
 
-    public void setTopic(String jid, String topic) {
-        topicChanged.fire(this, new String[]{jid, topic});
-    }
-
     private static JSONObject suggestion(SuggestedResponse response) {
         try {
             return new JSONObject().put("type", response.getType().getValue()).put("body", response.getBody());

@@ -48,6 +48,7 @@ public class ScanManager {
             promise.fail(new RequestException(NO_SUCH_USER));
             return promise;
         }
+        known.setInRoster(true);
         server.roster.putIfAbsent(jid, known);
         promise.resolve(known);
         return promise;
@@ -57,14 +58,8 @@ public class ScanManager {
     public Promise lookupGroup(byte[] codeData) {
         Promise promise = new Promise();
         if (reached(promise)) {
-            String hashtag = new String(codeData, StandardCharsets.UTF_8);
-            String jid = null;
-            for (Group group : server.groups.values()) {
-                if (!group.isDeleted() && hashtag.equalsIgnoreCase(group.getHashtag())) {
-                    jid = group.getJid();
-                }
-            }
-            promise.resolve(new GroupLookupResponse(jid));
+            Group group = ContactManager.groupOf(server, new String(codeData, StandardCharsets.UTF_8));
+            promise.resolve(new GroupLookupResponse(group == null ? null : group.getJid()));
         }
         return promise;
     }
@@ -80,7 +75,7 @@ public class ScanManager {
             return promise;
         }
         group.getMemberJids().add(ChatServer.jidOf(server.currentUser.username));
-        group.setMember(true);
+        group.setInRoster(true);
         server.roster.put(group.getJid(), group);
         promise.resolve(group);
         return promise;
@@ -104,8 +99,9 @@ public class ScanManager {
     }
 
     private ConversationInfo find(String jid) {
-        if (server.roster.containsKey(jid) || server.groups.containsKey(jid)) {
-            return server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+        ConversationInfo known = server.find(jid);
+        if (known != null) {
+            return known;
         }
         for (UserInfo user : server.accounts.values()) {
             if (ChatServer.jidOf(user.username).equals(jid)) {

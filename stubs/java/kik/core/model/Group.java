@@ -7,9 +7,6 @@ import java.util.Set;
 public class Group extends ConversationInfo {
     final Set<String> memberJids = new LinkedHashSet<>();
     boolean deleted;
-    /** The device's user's standing in the group: a member, or removed from it. */
-    boolean member;
-    boolean removed;
 
     public Group(String jid, String hashtag, String name) {
         super(jid, hashtag, name);
@@ -31,17 +28,12 @@ public class Group extends ConversationInfo {
         this.deleted = deleted;
     }
 
+    /** The device's user is in the group while it is in the user's roster. */
     public boolean isMember() {
-        return member;
+        return inRoster;
     }
 
     public boolean isRemoved() {
-        return removed;
-    }
-
-    /** The device's user joined (true) or left (false) the group. */
-    public void setMember(boolean member) {
-        this.member = member;
-        removed = false;
+        return !inRoster;
     }
 }

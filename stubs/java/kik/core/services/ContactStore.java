@@ -40,7 +40,7 @@ public class ContactStore {
     public Promise loadContact(String jid) {
         Promise promise = new Promise();
         new Handler(Looper.getMainLooper()).post(() -> {
-            ConversationInfo info = server.roster.containsKey(jid) ? server.roster.get(jid) : server.groups.get(jid);
+            ConversationInfo info = server.find(jid);
             if (info == null || server.blocked.contains(jid)) {
                 promise.fail(new IllegalArgumentException("No contact " + jid));
             } else {

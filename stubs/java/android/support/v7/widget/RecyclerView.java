@@ -23,10 +23,6 @@ public class RecyclerView extends LinearLayout {
         populate();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings("unchecked")
     void populate() {
         removeAllViews();

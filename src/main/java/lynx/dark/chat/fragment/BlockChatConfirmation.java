@@ -19,7 +19,7 @@ final class BlockChatConfirmation {
                 .setTitle(fragment.getString(R.string.chatinfo_block_title, fragment.contact.getDisplayName()))
                 .setMessage(fragment.getString(R.string.chatinfo_block_message))
                 .setPositiveButton(R.string.chatinfo_block, new ChatInfoBlockClickListener(this))
-                .setNegativeButton(R.string.chatinfo_cancel, new DismissDialogClickListener(this))
+                .setNegativeButton(android.R.string.cancel, new DismissDialogClickListener(this))
                 .build());
     }
 }

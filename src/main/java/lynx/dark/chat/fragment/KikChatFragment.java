@@ -40,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
@@ -187,7 +188,6 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     int newMessageCount;
     boolean hidingNewMessagesButton;
 
-    InputMode inputMode = InputMode.Simple;
     int mediaTrayMode;
     boolean keyboardWasShowing;
     boolean keyboardShowing;
@@ -445,7 +445,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
             } else {
                 DeleteMessageDialogListener listener = new DeleteMessageDialogListener(this, message, item);
                 showDialog(new KikDialogFragment.Builder(getResources()).setMessage(getString(R.string.chat_delete_message))
-                        .setPositiveButton(R.string.chat_delete, listener).setNegativeButton(getString(R.string.chat_cancel), listener).build());
+                        .setPositiveButton(R.string.chat_delete, listener).setNegativeButton(getString(android.R.string.cancel), listener).build());
             }
             return true;
         });
@@ -616,7 +616,6 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
                 suggestedAdapter.notifyDataSetChanged();
             }
             if (ViewUtils.isHidden(_suggestedRecyclerView) && !showingSuggestions) {
-                suggestionsHidden = false;
                 ObjectAnimator show = ObjectAnimator.ofFloat(_suggestedRecyclerView, View.ALPHA, 0f, 1f);
                 show.addListener(new SuggestedHideAnimatorListener(this));
                 show.start();
@@ -693,10 +692,28 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
             ActivityLauncher.from(new CameraFragment.FragmentBundle(), getActivity()).startForResult().add(new PromiseListener() {
                 @Override
                 public void succeeded(Object result) {
-                    attachImage(Uri.fromFile(new File(((Bundle) result).getString("photoUrl"))));
+                    String path = ((Bundle) result).getString("photoUrl");
+                    if (path.endsWith(".mp4")) {
+                        trimAndSendVideo(path);
+                    } else {
+                        attachImage(Uri.fromFile(new File(path)));
+                    }
                 }
             });
         }
+    }
+
+    /** A recorded video opens in the trimming screen; what it hands back is sent. */
+    void trimAndSendVideo(String path) {
+        ActivityLauncher.from(new VideoTrimmingFragment.FragmentBundle().setVideoUrl(path), getActivity()).startForResult().add(new PromiseListener() {
+            @Override
+            public void succeeded(Object result) {
+                MessageItem item = new MessageItem(MessageItem.APP_ID_VIDEO);
+                item.setUid(UUID.randomUUID().toString());
+                item.putString(ConversationManager.LOCAL_FILE, ((Bundle) result).getString("photoUrl"));
+                conversationService.send(contact.getJid(), "", item);
+            }
+        });
     }
 
     void attachImage(Uri uri) {
@@ -733,7 +750,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     void refreshInputState() {
-        attachButton.setSelected(inputMode != InputMode.Simple);
+        attachButton.setSelected(mediaTrayMode != 0);
     }
 
     void closeMediaTray() {
@@ -749,7 +766,6 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     static void access$6500(KikChatFragment fragment, InputMode mode, boolean animate) {
-        fragment.inputMode = mode;
         fragment.mediaTrayMode = mode == InputMode.Simple ? 0 : 1;
     }
 

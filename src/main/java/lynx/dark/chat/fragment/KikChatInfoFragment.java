@@ -130,7 +130,6 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
     }
 
     static void access$3400(KikChatInfoFragment fragment, ConversationInfo contact) {
-        fragment.contact = contact;
         new UpdateViewsRunnable(fragment).run();
     }
 

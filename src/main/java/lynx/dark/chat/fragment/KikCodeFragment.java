@@ -123,7 +123,7 @@ public class KikCodeFragment extends KikScopedDialogFragment {
         contacts = UserProfileStore.from(app.server);
         codeService = app.codeService;
         analytics = app.metrics;
-        String groupJid = getArguments() == null ? null : getArguments().getString(EXTRA_GROUP_JID);
+        String groupJid = getArguments().getString(EXTRA_GROUP_JID);
         if (groupJid != null) {
             group = storage.groups.get(groupJid);
             watched = contacts.getContact(groupJid, false);

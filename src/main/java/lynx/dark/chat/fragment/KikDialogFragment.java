@@ -10,6 +10,8 @@ import android.support.v4.app.DialogFragment;
 
 import com.kik.events.Promise;
 
+import lynx.dark.chat.KikApplication;
+
 /**
  * A dialog screen: title, message and one button; its promise settles and its callback runs
  * whenever it closes.
@@ -20,7 +22,6 @@ public class KikDialogFragment extends DialogFragment {
     String title;
     String message;
     String positiveText;
-    int positiveTextRes;
     DialogInterface.OnClickListener positiveListener;
     boolean progress;
     DismissCallback callback;
@@ -103,7 +104,7 @@ public class KikDialogFragment extends DialogFragment {
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
-        positiveTextRes = textRes;
+        positiveText = KikApplication.getStringResource(textRes);
         positiveListener = listener;
     }
 
@@ -119,9 +120,6 @@ public class KikDialogFragment extends DialogFragment {
             return dialog;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message);
-        if (positiveTextRes != 0) {
-            positiveText = getString(positiveTextRes);
-        }
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, positiveListener);
         }

@@ -40,7 +40,6 @@ public class KikPickUsersFragment extends KikMultiselectContactsListFragment {
     }
 
     void onContactLoaded(String groupJid, ConversationInfo info) {
-        getActivity().setTitle(info.getDisplayName());
         if (info instanceof Group) {
             contacts.removeIf(contact -> ((Group) info).getMemberJids().contains(contact.getJid()));
             showMatches();

@@ -24,6 +24,7 @@ import lynx.dark.R;
 import lynx.dark.chat.KikApplication;
 import lynx.dark.chat.activity.LaunchBundle;
 import lynx.dark.util.ErrorFormatter;
+import lynx.dark.util.ProfilePictureManager;
 import lynx.dark.widget.preferences.KikProfilePicPreference;
 
 /**
@@ -37,7 +38,6 @@ public class KikPreferenceLaunchpad extends KikScopedDialogFragment {
         }
     }
 
-    static final int REQUEST_PICTURE = 1;
 
     PreferenceStore preferenceStore;
     UserStore userStore;
@@ -49,7 +49,7 @@ public class KikPreferenceLaunchpad extends KikScopedDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PreferenceManager manager = new PreferenceManager(getActivity(), REQUEST_PICTURE + 1);
+        PreferenceManager manager = new PreferenceManager(getActivity(), 1);
         preferenceScreen = manager.inflateFromResource(getActivity(), R.xml.settings_launchpad, null);
         ((KikProfilePicPreference) preferenceScreen.findPreference("profile_picture")).setClickHandler(new PreferenceLaunchpadProfilePicListener(this));
         ListView list = new ListView(getActivity());
@@ -86,12 +86,12 @@ public class KikPreferenceLaunchpad extends KikScopedDialogFragment {
 
     /** The profile picture dialog's choose button: opens a picture picker. */
     void onDialogConfirmed() {
-        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE);
+        ProfilePictureManager.getInstance().choosePicture(this, getActivity());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_PICTURE || resultCode != Activity.RESULT_OK) {
+        if (requestCode != ProfilePictureManager.REQUEST_PICK_PICTURE || resultCode != Activity.RESULT_OK) {
             return;
         }
         byte[] picture;

@@ -61,7 +61,6 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
     boolean ignoreHashtagChange;
     int hashtagCheckCount;
     String checkedHashtag;
-    boolean groupPublic = true;
     ConversationInfo selectedMember;
     final List<ConversationInfo> members = new ArrayList<>();
     final GroupMemberGridListener memberGridListener = new GroupMemberActionListener(this);
@@ -95,7 +94,7 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
         // The menu opens on a tap (GroupMemberActionListener), not on a long press.
         registerForContextMenu(_groupMemberGridView);
         _groupMemberGridView.setLongClickable(false);
-        access$3200(this, groupPublic);
+        access$3200(this, true);
         updateMembers();
         return view;
     }
@@ -145,7 +144,6 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
     }
 
     static void access$3200(KikStartGroupFragment fragment, boolean isPublic) {
-        fragment.groupPublic = isPublic;
         fragment.privacyView.setText(isPublic ? R.string.startgroup_public : R.string.startgroup_private);
     }
 

@@ -55,7 +55,7 @@ public class VideoTrimmingFragment extends KikScopedDialogFragment {
         _videoKeyFrameView = (VideoKeyFrameView) view.findViewById(R.id.video_trim_key_frames);
         _videoPlayIcon = view.findViewById(R.id.video_trim_play);
         _editedSizeText = (TextView) view.findViewById(R.id.video_trim_size);
-        videoUrl = getArguments() == null ? null : getArguments().getString("videoUrl");
+        videoUrl = getArguments().getString("videoUrl");
         VideoTrimErrorListener errorListener = new VideoTrimErrorListener(this);
         _videoView.setOnErrorListener(errorListener);
         _videoView.setOnCompletionListener(new VideoTrimCompletionListener(this));

@@ -193,7 +193,6 @@ public class ScanFragment extends KikScopedDialogFragment implements CodeScanner
     /** Opens the conversation the code led to; scanning may start again. */
     static void access$3400(ScanFragment fragment, ConversationInfo conversation, ScanResult result) {
         fragment.scanCode = null;
-        KikApplication.get().metrics.event("Code Scanned").put("type", result.type).send();
         ActivityLauncher.from(new KikChatFragment.ChatFragmentBuilder().setQuery(conversation.getJid()).setAnimated(true), fragment.getActivity()).start();
     }
 

@@ -5,7 +5,6 @@ public class ScanRecord extends ScanResult {
     public final String jid;
 
     public ScanRecord(String jid) {
-        super("code");
         this.jid = jid;
     }
 }

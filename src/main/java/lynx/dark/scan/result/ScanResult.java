@@ -1,10 +1,5 @@
 package lynx.dark.scan.result;
 
-/** What a scanned code turned out to be: its kind ("username", "group" or "code"). */
+/** What a scanned code turned out to be. */
 public class ScanResult {
-    public final String type;
-
-    public ScanResult(String type) {
-        this.type = type;
-    }
 }

@@ -13,10 +13,10 @@ public final class ScanResultFactory {
     }
 
     public static ScanResult create(GroupKikCode code) {
-        return new ScanResult("group");
+        return new ScanResult();
     }
 
     public static ScanResult create(UsernameKikCode code) {
-        return new ScanResult("username");
+        return new ScanResult();
     }
 }

@@ -167,7 +167,7 @@ public class KikChatFragmentTest {
         conversations.receive(JID, "ping", null, null);
         idle();
         assertEquals(2, chat.messageList.getCount());
-        conversations.setTopic(JID, "Lunch plans");
+        conversations.topicChanged.fire(conversations, new String[]{JID, "Lunch plans"});
         idle();
         assertEquals("Lunch plans", chat.topicView.getText().toString());
         app.server.roster.put(JID, new ConversationInfo(JID, "ann", "Ann Smith"));
@@ -287,7 +287,7 @@ public class KikChatFragmentTest {
     }
 
     @Test
-    public void cameraTabSendsTheTakenPhoto() throws Exception {
+    public void cameraTabSendsTheTakenPhotoAndTheTrimmedVideo() throws Exception {
         open();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -303,6 +303,19 @@ public class KikChatFragmentTest {
         camera.finish();
         idle();
         assertEquals(MessageItem.APP_ID_IMAGE, stored().get(0).getItem().getAppId());
+
+        chat.trayTabs.getChildAt(1).performClick();
+        camera = (KikScopedDialogFragment) openStarted().getFragment();
+        result.putString("photoUrl", "/clip.mp4");
+        camera.setResult(result);
+        camera.finish();
+        idle();
+        KikScopedDialogFragment trimming = (KikScopedDialogFragment) openStarted().getFragment();
+        assertEquals("/clip.mp4", trimming.getArguments().getString("videoUrl"));
+        trimming.setResult(result);
+        trimming.finish();
+        idle();
+        assertEquals(MessageItem.APP_ID_VIDEO, stored().get(1).getItem().getAppId());
     }
 
     private void receiveContent(String appId, long size) throws Exception {
@@ -361,7 +374,7 @@ public class KikChatFragmentTest {
         assertEquals(View.GONE, chat.botInfoBar.getVisibility());
 
         ann.setBot(true);
-        app.contactManager.entities.put(JID, new Entity(JID, "I find recipes"));
+        app.contactManager.entities.put(JID, new Entity("I find recipes"));
         app.server.contactChanged.fire(this, JID);
         idle();
         assertEquals(View.VISIBLE, chat.botInfoBar.getVisibility());

@@ -81,7 +81,7 @@ public class ScreenBaseTest {
     @Test
     public void sessionEndCancelsAndFinishes() {
         SimpleFragmentWrapperActivity activity = open();
-        KikApplication.get().clientSession.endSession();
+        KikApplication.get().clientSession.sessionEnded.fire(null, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertTrue(activity.resultPromise.isDone());

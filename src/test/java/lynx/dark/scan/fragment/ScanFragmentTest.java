@@ -96,7 +96,7 @@ public class ScanFragmentTest {
         open();
         assertTrue(app.codeScanner.isRunning());
         assertEquals(View.VISIBLE, screen._callToActionTextView.getVisibility());
-        app.codeScanner.see(new UsernameKikCode("Bob"));
+        app.codeScanner.see(new UsernameKikCode("Bob", 0, 0));
         idle(400);
         assertEquals(View.VISIBLE, screen._animationContainer.getVisibility());
         assertEquals(View.VISIBLE, screen._progress.getVisibility());
@@ -112,7 +112,7 @@ public class ScanFragmentTest {
     @Test
     public void unknownUserIsNotFoundAndAnotherCodeCanBeScanned() {
         open();
-        scan(new UsernameKikCode("nobody"));
+        scan(new UsernameKikCode("nobody", 0, 0));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(string(R.string.scan_code_user_not_found), text(dialog.findViewById(android.R.id.message)));
         assertEquals(string(R.string.scan_code_something_wrong), text(screen._errorTitle));
@@ -122,7 +122,7 @@ public class ScanFragmentTest {
         idle(0);
         assertEquals(View.GONE, screen._errorTitle.getVisibility());
         assertEquals(View.VISIBLE, screen._callToActionTextView.getVisibility());
-        scan(new UsernameKikCode("bob"));
+        scan(new UsernameKikCode("bob", 0, 0));
         assertChatOpened(ChatServer.jidOf("bob"));
     }
 
@@ -130,7 +130,7 @@ public class ScanFragmentTest {
     public void networkFailureShowsTheErrorAndRetryLooksUpAgain() {
         open();
         app.scanManager.offline = true;
-        scan(new UsernameKikCode("bob"));
+        scan(new UsernameKikCode("bob", 0, 0));
         assertEquals(View.VISIBLE, screen._errorText.getVisibility());
         assertEquals(string(R.string.scan_code_lookup_failed), text(screen._errorText));
         assertEquals(string(R.string.retry), text(screen._errorRetryButton));
@@ -146,7 +146,7 @@ public class ScanFragmentTest {
         Group group = new Group("fans@groups.chat", "#lynxfans", "Lynx Fans");
         app.server.groups.put(group.getJid(), group);
         open();
-        scan(new GroupKikCode("#lynxfans".getBytes(StandardCharsets.UTF_8)));
+        scan(new GroupKikCode("#lynxfans".getBytes(StandardCharsets.UTF_8), 0));
         assertTrue(group.isMember());
         assertTrue(group.getMemberJids().contains(ChatServer.jidOf("me")));
         assertChatOpened(group.getJid());
@@ -155,7 +155,7 @@ public class ScanFragmentTest {
     @Test
     public void unknownGroupFailsAndAFullGroupCannotBeJoined() {
         open();
-        scan(new GroupKikCode("#full".getBytes(StandardCharsets.UTF_8)));
+        scan(new GroupKikCode("#full".getBytes(StandardCharsets.UTF_8), 0));
         assertEquals(string(R.string.scan_code_lookup_failed), text(screen._errorText));
         Group group = new Group("full@groups.chat", "#full", "Full");
         for (int i = 0; i < 50; i++) {

@@ -2,11 +2,9 @@ package com.kik.data.entity.model;
 
 /** Stand-in for the chat client's entity record: the public profile of a bot. */
 public class Entity {
-    final String id;
     final String description;
 
-    public Entity(String id, String description) {
-        this.id = id;
+    public Entity(String description) {
         this.description = description;
     }
 
