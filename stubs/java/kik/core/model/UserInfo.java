@@ -7,6 +7,7 @@ public class UserInfo {
     public String lastName;
     public String email;
     public String photoUrl;
+    public java.util.Date birthday;
 
     public UserInfo(String username, String firstName, String lastName, String email) {
         this.username = username;

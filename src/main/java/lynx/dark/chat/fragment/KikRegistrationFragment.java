@@ -124,7 +124,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == ProfilePictureManager.REQUEST_PICK_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ProfilePictureManager.REQUEST_PICK_PICTURE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             ProfilePictureManager.getInstance().setPicture(data.getData());
             runOnUiThread(new PictureUploadTask(this));
         }
@@ -151,6 +151,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
         UserInfo user = new UserInfo(_usernameField.getText().toString(), _firstnameField.getText().toString(),
                 _lastnameField.getText().toString(), _emailField.getText().toString());
         user.photoUrl = photoUrl;
+        user.birthday = birthdayCalendar.getTime();
         registration = connection.server.register(user, _passwordField.getText().toString());
         registration.add(new RegistrationResultCallback(this));
     }

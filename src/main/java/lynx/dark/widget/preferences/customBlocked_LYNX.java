@@ -44,6 +44,7 @@ public class customBlocked_LYNX
       String str = blockedEditText.getText().toString().trim();
       if (str.length() > 100) {
         Toast.makeText(getContext(), decode(""), 0).show();
+        return;
       }
       getPreferences().edit().putString(decode(""), blockedEditText.getText().toString()).apply();
       blockedText = str;

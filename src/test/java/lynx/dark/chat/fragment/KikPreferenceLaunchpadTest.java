@@ -197,6 +197,9 @@ public class KikPreferenceLaunchpadTest {
         edit("lurk_message", R.id.hintText_LYNX, ":)", "x".repeat(2049));
         assertEquals(":)", activity.getSharedPreferences("KikPreferences", 0).getString("custom.lurk", null));
         assertEquals("Lurk message is too long! Please trim it down.", ShadowToast.getTextOfLatestToast());
+        edit("blocked_text", R.id.hintText_LYNX, "", "no");
+        edit("blocked_text", R.id.hintText_LYNX, "no", "x".repeat(101));
+        edit("blocked_text", R.id.hintText_LYNX, "no", "");
     }
 
     @Test
