@@ -539,7 +539,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     /** Away from the bottom: the new-messages button shows how many arrived. */
     static void access$11500(KikChatFragment fragment) {
         if (fragment.newMessageCount > 0) {
-            fragment._newMessagesButton.setText(fragment.getString(R.string.chat_new_messages, fragment.newMessageCount));
+            fragment._newMessagesButton.setText(fragment.getResources().getQuantityString(R.plurals.chat_new_messages, fragment.newMessageCount, fragment.newMessageCount));
             if (ViewUtils.isHidden(fragment._newMessagesButton)) {
                 ObjectAnimator show = ObjectAnimator.ofFloat(fragment._newMessagesButton, View.TRANSLATION_Y, KikApplication.dipToPixels(40), 0f);
                 show.addListener(new NewMessagesFadeListener(fragment));
@@ -557,7 +557,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         int below = fragment.messageList.getCount() - visibleBottom;
         if (below < fragment.newMessageCount) {
             fragment.newMessageCount = Math.max(below, 0);
-            fragment._newMessagesButton.setText(fragment.getString(R.string.chat_new_messages, fragment.newMessageCount));
+            fragment._newMessagesButton.setText(fragment.getResources().getQuantityString(R.plurals.chat_new_messages, fragment.newMessageCount, fragment.newMessageCount));
         }
     }
 

@@ -3,7 +3,7 @@ package lynx.dark.chat.fragment;
 import lynx.dark.util.BackgroundTask;
 
 /**
- * Polls playback on a background thread and posts a progress update each pass.
+ * Polls playback on a background thread and posts a progress update each pass, a frame time apart.
  */
 final class VideoTrimPlaybackTask
   extends BackgroundTask
@@ -32,6 +32,14 @@ final class VideoTrimPlaybackTask
         this.fragment._videoView.pause();
         this.fragment._videoView.seekTo((int)(this.fragment.trimStart * 1000.0F));
         this.fragment.runOnUiThread(new VideoTrimStopRunnable(this));
+        break;
+      }
+      try
+      {
+        Thread.sleep(16L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
         break;
       }
     } while (this.fragment._videoView.isPlaying());

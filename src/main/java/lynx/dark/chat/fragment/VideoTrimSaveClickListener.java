@@ -25,10 +25,10 @@ final class VideoTrimSaveClickListener
     // Nothing was trimmed: hand back the original video.
     if ((this.fragment.trimStart == 0.0F) && (this.fragment.trimEnd * 1000.0F == this.fragment.durationMs))
     {
-      // A missing source URL shows a toast instead of returning a result. The result key is
-      // "photoUrl" here and after a save.
+      // A missing source URL or a clip that did not load shows a toast instead of returning a
+      // result. The result key is "photoUrl" here and after a save.
       String str = this.fragment.videoUrl;
-      if (str == null)
+      if ((str == null) || (this.fragment.durationMs == 0L))
       {
         Toast.makeText(this.fragment.getActivity(), R.string.sorry_trimming_failed, 0).show();
       }

@@ -50,16 +50,17 @@ final class VideoTrimSaveTask extends BackgroundTask {
             for (Track track : tracks) {
                 long first = 0;
                 long last = 0;
-                double time = 0;
+                long time = 0;
+                long scale = track.getTrackMetaData().getTimescale();
                 long[] durations = track.getSampleDurations();
                 for (int i = 0; i < durations.length; i++) {
-                    if (time <= from) {
+                    if (time <= Math.round(from * scale)) {
                         first = i;
                     }
-                    if (time < end) {
+                    if (time < Math.round(end * scale)) {
                         last = i + 1;
                     }
-                    time += (double) durations[i] / track.getTrackMetaData().getTimescale();
+                    time += durations[i];
                 }
                 movie.addTrack(new ClippedTrack(track, first, last));
             }
@@ -76,15 +77,16 @@ final class VideoTrimSaveTask extends BackgroundTask {
     /** The time of the last key frame at or before the given time. */
     private static double keyFrameTime(Track track, double before) {
         long[] durations = track.getSampleDurations();
-        double time = 0;
-        double keyTime = 0;
-        for (int i = 0; i < durations.length && time <= before; i++) {
+        long scale = track.getTrackMetaData().getTimescale();
+        long time = 0;
+        long keyTime = 0;
+        for (int i = 0; i < durations.length && time <= Math.round(before * scale); i++) {
             if (Arrays.binarySearch(track.getSyncSamples(), i + 1) >= 0) {
                 keyTime = time;
             }
-            time += (double) durations[i] / track.getTrackMetaData().getTimescale();
+            time += durations[i];
         }
-        return keyTime;
+        return (double) keyTime / scale;
     }
 
     protected final void onPostExecute(Object result) {

@@ -46,11 +46,14 @@ public class VideoTrimmingFragmentTest {
     /** A real 10 s MP4: one timed-text track with a sample each second. */
     @Before
     public void makeVideo() throws Exception {
-        TextTrackImpl text = new TextTrackImpl();
-        for (int i = 0; i < 10; i++) {
-            text.getSubs().add(new TextTrackImpl.Line(i * 1000, i * 1000 + 1000, "line " + i));
-        }
         video = new File(app.getCacheDir(), "clip.mp4");
+        writeVideo(new TextTrackImpl(), 10);
+    }
+
+    private void writeVideo(TextTrackImpl text, int samples) throws Exception {
+        for (int i = 0; i < samples; i++) {
+            text.getSubs().add(new TextTrackImpl.Line(i * 10000 / samples, (i + 1) * 10000 / samples, "line " + i));
+        }
         try (FileOutputStream out = new FileOutputStream(video)) {
             new DefaultMp4Builder().build(new Movie(List.of(text))).writeContainer(out.getChannel());
         }
@@ -159,17 +162,33 @@ public class VideoTrimmingFragmentTest {
         assertEquals(video.getPath(), ((Bundle) result.getResult()).getString("photoUrl"));
     }
 
-    @Test
-    public void trimmedSaveReturnsTheCutCopy() throws Exception {
+    private long savedDurationMs(float start, float end) throws Exception {
         open(video.getPath());
-        drag(0f, 0.2f);
-        drag(1f, 0.5f);
+        drag(0f, start);
+        drag(1f, end);
         activity.findViewById(R.id.video_trim_save).performClick();
         waitFor(() -> result.isDone());
         try (IsoFile file = new IsoFile(((Bundle) result.getResult()).getString("photoUrl"))) {
             MovieHeaderBox header = file.getMovieBox().getMovieHeaderBox();
-            assertEquals(3000, header.getDuration() * 1000 / header.getTimescale());
+            return header.getDuration() * 1000 / header.getTimescale();
         }
+    }
+
+    @Test
+    public void trimmedSaveReturnsTheCutCopy() throws Exception {
+        assertEquals(3000, savedDurationMs(0.2f, 0.5f));
+    }
+
+    /** 0.1 s samples, a key frame every 2 s: a trim from 2 s to 6 s keeps exactly 4 s. */
+    @Test
+    public void trimFromAKeyFrameKeepsOnlyTheTrim() throws Exception {
+        writeVideo(new TextTrackImpl() {
+            @Override
+            public long[] getSyncSamples() {
+                return new long[] {1, 21, 41, 61, 81};
+            }
+        }, 100);
+        assertEquals(4000, savedDurationMs(0.2f, 0.6f));
     }
 
     @Test
@@ -190,5 +209,14 @@ public class VideoTrimmingFragmentTest {
         activity.findViewById(R.id.video_trim_save).performClick();
         assertEquals(app.getString(R.string.sorry_trimming_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void videoThatFailsToLoadIsNotSaved() {
+        assertTrue(video.delete());
+        open(video.getPath());
+        activity.findViewById(R.id.video_trim_save).performClick();
+        assertEquals(app.getString(R.string.sorry_trimming_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(result.isDone());
     }
 }
