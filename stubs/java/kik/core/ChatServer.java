@@ -50,6 +50,8 @@ public class ChatServer {
     private static final String USERNAME_RULE = "[A-Za-z0-9._]{2,20}";
     /** Fires (this server, the username) when an account registers. */
     public final Event accountRegistered = new Event();
+    /** The jid of each user code the server issued, by the code's data (ISO-8859-1). */
+    public final Map<String, String> codes = new LinkedHashMap<>();
     /** Uploaded pictures, by the URL upload returned. */
     public final Map<String, byte[]> pictures = new LinkedHashMap<>();
 

@@ -10,11 +10,23 @@ import android.os.Looper;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the client's image cache: loads pictures and hands them to a callback. */
+import kik.core.ChatServer;
+
+/**
+ * Stand-in for the client's image cache: loads pictures (one uploaded to the chat service from the
+ * bytes the server keeps for its URL) and hands them to a callback.
+ */
 public class CacheManager {
+    final ChatServer server;
+
+    public CacheManager(ChatServer server) {
+        this.server = server;
+    }
+
     public interface Callback {
         void onResponse(Entry entry, boolean cached);
 
@@ -38,9 +50,10 @@ public class CacheManager {
         new Handler(Looper.getMainLooper()).post(() -> load(context, uri, callback));
     }
 
-    private static void load(Context context, Uri uri, Callback callback) {
+    private void load(Context context, Uri uri, Callback callback) {
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        byte[] uploaded = server.pictures.get(uri.toString());
+        try (InputStream in = uploaded != null ? new ByteArrayInputStream(uploaded) : context.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException | RuntimeException e) {
             callback.onErrorResponse(new VolleyError(e));

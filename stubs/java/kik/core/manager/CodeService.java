@@ -26,11 +26,13 @@ public class CodeService {
         this.server = server;
     }
 
-    /** The code of a user registered on the server, for the given nonce. */
+    /** The code of a user registered on the server, for the given nonce; the server remembers whose it is. */
     public Promise fetchCode(UserInfo user, int nonce) {
         Promise promise = new Promise();
         if (server.accounts.containsKey(user.username)) {
-            promise.resolve(codeData(ChatServer.jidOf(user.username) + ":" + nonce));
+            byte[] data = codeData(ChatServer.jidOf(user.username) + ":" + nonce);
+            server.codes.put(new String(data, StandardCharsets.ISO_8859_1), ChatServer.jidOf(user.username));
+            promise.resolve(data);
         } else {
             promise.fail(new IllegalStateException("No account " + user.username));
         }

@@ -37,7 +37,7 @@ public class ScanManager {
         return lookupConversation(ChatServer.jidOf(username));
     }
 
-    /** The contact, account or group with this jid; a user found joins the roster. */
+    /** The contact, account or group with this jid; a user found joins the roster, a group only by a join. */
     public Promise lookupConversation(String jid) {
         Promise promise = new Promise();
         if (!reached(promise)) {
@@ -48,8 +48,10 @@ public class ScanManager {
             promise.fail(new RequestException(NO_SUCH_USER));
             return promise;
         }
-        known.setInRoster(true);
-        server.roster.putIfAbsent(jid, known);
+        if (!known.isGroup()) {
+            known.setInRoster(true);
+            server.roster.putIfAbsent(jid, known);
+        }
         promise.resolve(known);
         return promise;
     }
@@ -81,11 +83,13 @@ public class ScanManager {
         return promise;
     }
 
-    /** What a code names: the jid (UTF-8) it carries if the server knows it, else null. */
+    /** What a code names: the user a code the server issued is for, else the jid (UTF-8) it carries; null if the server knows neither. */
     public Promise resolveCode(byte[] data) {
         Promise promise = new Promise();
         if (reached(promise)) {
-            String jid = new String(data, StandardCharsets.UTF_8);
+            // a remote code carries the issued data after its two header bytes
+            String issued = new String(data, StandardCharsets.ISO_8859_1);
+            String jid = server.codes.getOrDefault(issued.substring(Math.min(2, issued.length())), new String(data, StandardCharsets.UTF_8));
             promise.resolve(find(jid) != null ? jid : null);
         }
         return promise;

@@ -123,7 +123,7 @@ public class KikApplication extends Application {
         metrics = new Metrics();
         userAccount = new UserAccount(server);
         appComponent = new AppComponent();
-        cacheManager = new CacheManager();
+        cacheManager = new CacheManager(server);
         userSettings = new UserSettings(server);
         scanManager = new ScanManager(server);
         codeScanner = new CodeScanner();

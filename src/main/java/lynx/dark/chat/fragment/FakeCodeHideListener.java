@@ -17,7 +17,8 @@ final class FakeCodeHideListener extends SimpleAnimatorListener
     public final void onAnimationEnd(Animator animator)
     {
         // Hides the fake code only once the draw area has finished animating out, not at its
-        // start.
-        ViewUtils.hide(owner.fragment._fakeCode);
+        // start, and only when a code is shown: after a failed retry the fake code stays.
+        if (!ViewUtils.isHidden(owner.fragment._drawArea))
+            ViewUtils.hide(owner.fragment._fakeCode);
     }
 }

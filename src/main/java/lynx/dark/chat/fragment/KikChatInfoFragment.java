@@ -22,6 +22,7 @@ import kik.core.model.Group;
 import kik.core.net.Communicator;
 import lynx.dark.R;
 import lynx.dark.chat.KikApplication;
+import lynx.dark.chat.activity.ActivityLauncher;
 import lynx.dark.chat.activity.LaunchBundle;
 import lynx.dark.scan.ScanSettings;
 import lynx.dark.util.ImageLoader;
@@ -84,6 +85,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         blockButton = (Button) view.findViewById(R.id.chatinfo_block);
         blockButton.setOnClickListener(new ChatInfoBlockActionListener(this));
+        view.findViewById(R.id.chatinfo_code).setOnClickListener(v -> ActivityLauncher.from(new KikCodeFragment.FragmentBundle().setGroupJid(contact.getJid()), getActivity()).start());
         return view;
     }
 
@@ -145,10 +147,11 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
         showMembers(contact.isGroup() ? ((Group) contact).getMemberJids() : null);
     }
 
-    /** A one-to-one contact can be blocked once; a group has no block action. */
+    /** A one-to-one contact can be blocked once; a group has no block action, and its members open its code. */
     void updateActions() {
         if (contact.isGroup()) {
             ViewUtils.hide(blockButton);
+            contentView.findViewById(R.id.chatinfo_code).setVisibility(((Group) contact).isMember() ? View.VISIBLE : View.GONE);
             return;
         }
         boolean blocked = server.blocked.contains(contact.getJid());

@@ -125,7 +125,8 @@ public class KikCodeFragment extends KikScopedDialogFragment {
         analytics = app.metrics;
         String groupJid = getArguments().getString(EXTRA_GROUP_JID);
         if (groupJid != null) {
-            group = storage.groups.get(groupJid);
+            // an unknown group's code load fails, and the error state offers a retry
+            group = storage.groups.getOrDefault(groupJid, new Group(groupJid, null, null));
             watched = contacts.getContact(groupJid, false);
         }
         chat = currentColor = preferences().getInt(KEY_COLOUR, 0);
@@ -202,7 +203,6 @@ public class KikCodeFragment extends KikScopedDialogFragment {
 
     void retryLoad() {
         ViewUtils.show(_spinner);
-        runOnUiThread(new ScheduleErrorHide(this));
         pendingRetry.retry();
     }
 
@@ -229,6 +229,9 @@ public class KikCodeFragment extends KikScopedDialogFragment {
         _fakeCode.setOnTouchListener(null);
         ViewUtils.hide(_spinner, _fakeCode);
         LayoutUtils.animateIn(_drawArea, _tellAFriendImage);
+        // a code came: the error state of a failed load gives way, and its dialog closes
+        new ScheduleErrorHide(this).run();
+        replaceDialog(null);
         if (tapCount == 0 && idleAnimation == null) {
             // until the first tap the code breathes, to invite one
             idleAnimation = ObjectAnimator.ofPropertyValuesHolder(_drawArea, PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.04f, 1f),

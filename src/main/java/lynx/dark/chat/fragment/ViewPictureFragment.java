@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.kik.cache.CacheManager;
+
 import lynx.dark.R;
+import lynx.dark.chat.KikApplication;
 import lynx.dark.chat.activity.LaunchBundle;
 
 /**
@@ -42,7 +46,17 @@ public class ViewPictureFragment extends KikScopedDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.code_picture, container, false);
         ((TextView) view.findViewById(R.id.picture_title)).setText(getArguments().getString(EXTRA_TITLE));
-        ((ImageView) view.findViewById(R.id.picture_image)).setImageURI(Uri.parse(getArguments().getString(EXTRA_IMAGE_URL)));
+        ImageView image = (ImageView) view.findViewById(R.id.picture_image);
+        KikApplication.get().cacheManager.loadImage(getActivity(), Uri.parse(getArguments().getString(EXTRA_IMAGE_URL)), new CacheManager.Callback() {
+            @Override
+            public void onResponse(CacheManager.Entry entry, boolean cached) {
+                image.setImageBitmap(entry.getBitmap());
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
         return view;
     }
 }

@@ -142,6 +142,13 @@ public class ChatInfoAndStartGroupTest {
     }
 
     @Test
+    public void groupInfoOpensTheGroupsCode() {
+        openGroup();
+        activity.findViewById(R.id.chatinfo_code).performClick();
+        assertEquals("fans@groups.chat", started(KikCodeFragment.class).getString(KikCodeFragment.EXTRA_GROUP_JID));
+    }
+
+    @Test
     public void deletedGroupCloses() {
         Group group = openGroup();
         group.setDeleted(true);

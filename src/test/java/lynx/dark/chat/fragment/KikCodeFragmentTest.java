@@ -152,6 +152,16 @@ public class KikCodeFragmentTest {
     }
 
     @Test
+    public void failedRetryKeepsTheErrorState() {
+        signIn(NAME_21, false);
+        KikCodeFragment fragment = open(new KikCodeFragment.FragmentBundle());
+        clickRetry();
+        assertNull(shown(fragment));
+        assertEquals(View.VISIBLE, fragment._errorHolder.getVisibility());
+        assertEquals(View.GONE, fragment._codeInfo.getVisibility());
+    }
+
+    @Test
     public void groupCodeIsFetchedAndSharedWithTheGroupText() {
         signIn("ann", true);
         Group group = group(false);

@@ -28,8 +28,10 @@ import lynx.dark.chat.KikApplication;
 import lynx.dark.chat.activity.ActivityLauncher;
 import lynx.dark.chat.activity.lookup.LookupHolder;
 import lynx.dark.chat.fragment.KikChatFragment;
+import lynx.dark.chat.fragment.KikCodeFragment;
 import lynx.dark.chat.fragment.KikConversationsFragment;
 import lynx.dark.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.dark.widget.KikCodeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +179,20 @@ public class ScanFragmentTest {
         assertChatOpened(ChatServer.jidOf("bob"));
         scan(new KikCode("nobody@users.chat".getBytes(StandardCharsets.UTF_8)));
         assertEquals(string(R.string.scan_code_lookup_failed), text(screen._errorText));
+    }
+
+    @Test
+    public void longNameUsersCodeFromTheCodeScreenOpensTheirChat() {
+        String name = "abcdefghijklmnopqrstu";
+        app.server.currentUser = new UserInfo(name, "Ann", "Lee", "ann@example.com");
+        app.server.accounts.put(name, app.server.currentUser);
+        ActivityLauncher.from(new KikCodeFragment.FragmentBundle(), app).start();
+        SimpleFragmentWrapperActivity codeScreen = Robolectric.buildActivity(SimpleFragmentWrapperActivity.class, nextStarted()).setup().get();
+        idle(0);
+        KikCode code = ((KikCodeView) codeScreen.findViewById(R.id.code_draw_area)).getCode();
+        open();
+        scan(code);
+        assertChatOpened(ChatServer.jidOf(name));
     }
 
     @Test
