@@ -19,8 +19,7 @@ public class UserProfileStore {
     /** The user's own profile; its display name is the first and last name. */
     public ConversationInfo getProfile() {
         UserInfo user = server.currentUser;
-        String name = ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
-        ConversationInfo profile = new ConversationInfo(ChatServer.jidOf(user.username), user.username, name);
+        ConversationInfo profile = new ConversationInfo(ChatServer.jidOf(user.username), user.username, user.getDisplayName());
         return profile;
     }
 

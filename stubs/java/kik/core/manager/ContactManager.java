@@ -15,6 +15,7 @@ import kik.core.ChatServer;
 import kik.core.model.ContactInfo;
 import kik.core.model.ConversationInfo;
 import kik.core.model.Group;
+import kik.core.model.UserInfo;
 
 /**
  * Stand-in for the chat client's contact manager over the in-memory server's state: blocks
@@ -52,13 +53,19 @@ public class ContactManager {
 
     /**
      * The user's record of the contact or group (removed when it is not in the roster); null when
-     * the user never had it, unless create makes a new contact outside the roster.
+     * the user never had it, unless create makes a new contact outside the roster, named as its
+     * account on the server.
      */
     public ContactInfo getContact(String jid, boolean create) {
         ConversationInfo known = server.find(jid);
         if (known == null && create) {
             String username = jid.contains("@") ? jid.substring(0, jid.indexOf('@')) : jid;
             known = new ConversationInfo(jid, username, username);
+            for (UserInfo account : server.accounts.values()) {
+                if (ChatServer.jidOf(account.username).equals(jid)) {
+                    known.setDisplayName(account.getDisplayName());
+                }
+            }
         }
         return known == null ? null : new ContactInfo(known);
     }

@@ -1,10 +1,8 @@
 package kik.core.manager;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.kik.events.Event;
 import com.kik.events.Promise;
+import com.kik.events.PromiseListener;
 
 import java.util.Collection;
 
@@ -13,8 +11,8 @@ import kik.core.model.Group;
 
 /**
  * Stand-in for the chat client's group manager over the in-memory server's groups: checks
- * hashtags, creates groups and fetches a group's info (updateStarted, then updateFinished with its
- * jid).
+ * hashtags, creates groups (with their privacy and status) and fetches a group's info
+ * (updateStarted, then updateFinished with its jid once the server answered).
  */
 public class GroupManager {
     final ChatServer server;
@@ -31,8 +29,11 @@ public class GroupManager {
     }
 
     /** Creates the group with the user and the given members; it joins the user's roster. */
-    public Promise createGroup(String hashtag, String name, Collection<String> memberJids) {
+    public Promise createGroup(String hashtag, String name, Collection<String> memberJids, boolean isPublic, String status) {
         return ContactManager.reply(server, () -> {
+            if (hashtag.length() < 2) {
+                throw new IllegalArgumentException("No hashtag");
+            }
             if (ContactManager.groupOf(server, hashtag) != null) {
                 throw new IllegalArgumentException(hashtag + " is taken");
             }
@@ -40,6 +41,8 @@ public class GroupManager {
             group.getMemberJids().add(ChatServer.jidOf(server.currentUser.username));
             group.getMemberJids().addAll(memberJids);
             group.setInRoster(true);
+            group.isPublic = isPublic;
+            group.status = status;
             server.groups.put(group.getJid(), group);
             server.roster.put(group.getJid(), group);
             server.contactChanged.fire(this, group.getJid());
@@ -47,8 +50,19 @@ public class GroupManager {
         });
     }
 
-    public void requestGroupInfo(String jid) {
+    /** Answers with the group's current info on the server; fails for a group it does not know. */
+    public Promise requestGroupInfo(String jid) {
         updateStarted.fire(this, jid);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> updateFinished.fire(this, jid), ContactManager.REPLY_MS);
+        return ContactManager.reply(server, () -> {
+            if (!server.groups.containsKey(jid)) {
+                throw new IllegalArgumentException("No group " + jid);
+            }
+            return server.groups.get(jid);
+        }).add(new PromiseListener() {
+            @Override
+            public void done() {
+                updateFinished.fire(GroupManager.this, jid);
+            }
+        });
     }
 }

@@ -32,6 +32,10 @@ public class ConversationInfo {
         return displayName;
     }
 
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
     public boolean isBot() {
         return bot;
     }

@@ -3,10 +3,13 @@ package kik.core.model;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** Stand-in for the chat client's group: a hashtag, a name and its members' jids. */
+/** Stand-in for the chat client's group: a hashtag, a name, its members' jids, its privacy and status. */
 public class Group extends ConversationInfo {
     final Set<String> memberJids = new LinkedHashSet<>();
     boolean deleted;
+    /** Set when the group is created: whether anyone may find it, and its status line. */
+    public boolean isPublic = true;
+    public String status;
 
     public Group(String jid, String hashtag, String name) {
         super(jid, hashtag, name);

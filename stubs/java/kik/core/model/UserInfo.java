@@ -15,4 +15,9 @@ public class UserInfo {
         this.lastName = lastName;
         this.email = email;
     }
+
+    /** The first and last name joined by a space; a missing part is left out. */
+    public String getDisplayName() {
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
 }

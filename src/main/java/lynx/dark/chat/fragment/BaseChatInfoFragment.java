@@ -66,11 +66,11 @@ public class BaseChatInfoFragment extends KikScopedDialogFragment {
             return;
         }
         ViewUtils.show(memberCountView);
-        memberCountView.setText(getString(R.string.chatinfo_members, memberJids.size()));
+        memberCountView.setText(getResources().getQuantityString(R.plurals.chatinfo_members, memberJids.size(), memberJids.size()));
         for (String jid : memberJids) {
-            ConversationInfo member = KikApplication.get().server.roster.get(jid);
+            ConversationInfo member = KikApplication.get().contactManager.getContact(jid, true);
             TextView memberView = new TextView(getActivity());
-            memberView.setText(member != null ? member.getDisplayName() : jid);
+            memberView.setText(member.getDisplayName());
             membersView.addView(memberView);
         }
     }

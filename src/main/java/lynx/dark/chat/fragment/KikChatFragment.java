@@ -316,6 +316,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         suggestedAdapter = new SuggestedResponseAdapter().setListener(this);
         _suggestedRecyclerView.setAdapter(suggestedAdapter);
 
+        titleView.setOnClickListener(v -> ActivityLauncher.from(new KikChatInfoFragment.FragmentBundle().setContactJid(contact.getJid()), getActivity()).start());
         rootView.findViewById(R.id.chat_send).setOnClickListener(v -> sendText());
         messageInput.setOnClickListener(new MessageClickListener(this));
         attachPopup = new SelectionPopup(new DeselectListener(this));

@@ -33,6 +33,7 @@ import lynx.dark.util.ViewUtils;
  */
 public class KikChatInfoFragment extends BaseChatInfoFragment {
     public static final String EXTRA_CONTACT_JID = "KikChatInfoFragment.EXTRA_CONTACT_JID";
+    static final String EXTRA_NAME = "KikChatInfoFragment.EXTRA_NAME";
 
     public static class FragmentBundle extends LaunchBundle {
         public FragmentBundle() {
@@ -41,6 +42,12 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
 
         public FragmentBundle setContactJid(String jid) {
             args.putString(EXTRA_CONTACT_JID, jid);
+            return this;
+        }
+
+        /** The name to show for a contact the user does not have, e.g. a suggested bot's. */
+        public FragmentBundle setName(String name) {
+            args.putString(EXTRA_NAME, name);
             return this;
         }
     }
@@ -72,6 +79,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
         contact = server.roster.get(getArguments().getString(EXTRA_CONTACT_JID));
         if (contact == null) {
             contact = contactManager.getContact(getArguments().getString(EXTRA_CONTACT_JID), true);
+            contact.setDisplayName(getArguments().getString(EXTRA_NAME, contact.getDisplayName()));
         }
         server.contactChanged.add(contactChangeListener);
         server.contactChanged.add(postRefreshListener);

@@ -120,7 +120,7 @@ public class KikPromotedChatsFragment extends KikSponsoredBaseFragment {
         ActivityLauncher.from(new KikChatFragment.ChatFragmentBuilder().setQuery(jid).setAnimated(true), getActivity()).start();
     }
 
-    void showProfile(String jid) {
-        ActivityLauncher.from(new KikChatInfoFragment.FragmentBundle().setContactJid(jid), getActivity()).start();
+    void showProfile(String jid, String name) {
+        ActivityLauncher.from(new KikChatInfoFragment.FragmentBundle().setContactJid(jid).setName(name), getActivity()).start();
     }
 }

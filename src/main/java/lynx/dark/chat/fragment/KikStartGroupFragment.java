@@ -62,6 +62,7 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
     int hashtagCheckCount;
     String checkedHashtag;
     ConversationInfo selectedMember;
+    boolean isPublic;
     final List<ConversationInfo> members = new ArrayList<>();
     final GroupMemberGridListener memberGridListener = new GroupMemberActionListener(this);
 
@@ -144,6 +145,7 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
     }
 
     static void access$3200(KikStartGroupFragment fragment, boolean isPublic) {
+        fragment.isPublic = isPublic;
         fragment.privacyView.setText(isPublic ? R.string.startgroup_public : R.string.startgroup_private);
     }
 
@@ -220,7 +222,7 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
             memberJids.add(member.getJid());
         }
         showProgressDialog(getString(R.string.working_), false);
-        groupManager.createGroup(hashtag, nameEditText.getText().toString(), memberJids).add(new PromiseListener() {
+        groupManager.createGroup(hashtag, nameEditText.getText().toString(), memberJids, isPublic, statusEditText.getText().toString()).add(new PromiseListener() {
             @Override
             public void succeeded(Object group) {
                 hideProgressDialog();

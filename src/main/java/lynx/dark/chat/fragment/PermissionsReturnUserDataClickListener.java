@@ -25,8 +25,8 @@ final class PermissionsReturnUserDataClickListener
     public final void onClick(View view)
     {
         // The display name is the first and last name joined by one space. For example, Ann and
-        // Lee give "Ann Lee". A null part is written as null.
-        UserDataParcelable parcelable = new UserDataParcelable(userData.username, (new StringBuilder(String.valueOf(userData.firstName))).append(" ").append(userData.lastName).toString(), userData.photoUrl);
+        // Lee give "Ann Lee". A missing part is left out: Kai with no last name gives "Kai".
+        UserDataParcelable parcelable = new UserDataParcelable(userData.username, userData.getDisplayName(), userData.photoUrl);
         Bundle result = new Bundle();
         result.putParcelable("kik.permissionFragment.extra.returned.userdata", parcelable);
         fragment.setResult(result);

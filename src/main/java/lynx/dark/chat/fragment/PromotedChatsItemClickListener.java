@@ -32,7 +32,7 @@ final class PromotedChatsItemClickListener implements AdapterView.OnItemClickLis
 				if(inRoster || !isBot) {
 					fragment.openChat(jid);
 				} else {
-					fragment.showProfile(jid);
+					fragment.showProfile(jid, info.getDisplayName());
 				}
 			}
 		}

@@ -100,7 +100,7 @@ public class ChatInfoAndStartGroupTest {
     }
 
     Group openGroup() {
-        KikApplication.get().groupManager.createGroup("#fans", "Fans", Arrays.asList(BOB));
+        KikApplication.get().groupManager.createGroup("#fans", "Fans", Arrays.asList(BOB), true, null);
         waitForServer();
         open(new KikChatInfoFragment.FragmentBundle().setContactJid("fans@groups.chat"));
         return server.groups.get("fans@groups.chat");
@@ -245,7 +245,7 @@ public class ChatInfoAndStartGroupTest {
     @Test
     public void takenHashtagOpensTheUsersGroupInfo() throws InterruptedException {
         openStartGroupFromHome();
-        KikApplication.get().groupManager.createGroup("#fans", "Fans", new ArrayList<>());
+        KikApplication.get().groupManager.createGroup("#fans", "Fans", new ArrayList<>(), true, null);
         waitForServer();
         typeAndAwaitCheck("fans");
         assertEquals("#fans is taken", text(R.id.startgroup_hashtag_error));

@@ -129,6 +129,13 @@ public class KikChatFragmentTest {
     }
 
     @Test
+    public void titleTapOpensTheChatInfo() {
+        open();
+        chat.titleView.performClick();
+        assertEquals("Ann", ((TextView) openStarted().findViewById(R.id.chatinfo_name)).getText().toString());
+    }
+
+    @Test
     public void sendingStoresAndShowsTheText() {
         open();
         send("see you");

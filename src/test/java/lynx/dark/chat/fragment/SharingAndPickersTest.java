@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import kik.core.model.UserInfo;
 import lynx.dark.R;
 import lynx.dark.chat.KikApplication;
 import lynx.dark.chat.activity.ActivityLauncher;
+import lynx.dark.chat.activity.IntroActivity;
 import lynx.dark.chat.activity.LaunchBundle;
 
 import org.junit.Before;
@@ -107,6 +109,25 @@ public class SharingAndPickersTest {
             assertEquals(send.sharedContent.getContentId(), row.getString(3));
         }
         assertTrue(send.getActivity().isFinishing());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsSent() {
+        server.register(new UserInfo("ann", "Ann", "Lee", "ann@example.com"), "secret1");
+        contact("alice", false);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
+                .putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://com.example.notes");
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0).activityInfo;
+        Robolectric.buildActivity(IntroActivity.class, share.setClassName(target.packageName, target.name)).setup();
+        SendToFragment send = screen(openNext());
+        assertEquals("hi", text(send, R.id.pick_shared_content));
+        send.sendButton.performClick();
+        idle();
+        shadowOf(SharingAndPickersTest.<KikSelectUserFragment>screen(openNext()).list).performItemClick(0);
+        idle();
+        try (Cursor row = sentMessage()) {
+            assertEquals("alice@users.chat com.example.notes", row.getString(0) + " " + row.getString(2));
+        }
     }
 
     @Test
