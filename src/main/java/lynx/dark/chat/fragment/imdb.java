@@ -340,16 +340,19 @@ public class imdb extends AsyncTask<String, Void, String> {
             // wars" is sent as "star+wars".
             URL url = new URL(searchUrlPrefix() + URLEncoder.encode(word, urlCharset()) + searchUrlSuffix());
             URLConnection connection = url.openConnection();
-            // No charset is given, so the response is decoded with the platform default.
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            // A server that never answers fails the lookup instead of holding the task's executor.
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = in.readLine()) != null) {
-                // readLine strips line endings, so one separator is put back after each line. The
-                // JSON parser ignores this whitespace.
-                sb.append(line).append(lineSeparator());
+            // No charset is given, so the response is decoded with the platform default.
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    // readLine strips line endings, so one separator is put back after each line. The
+                    // JSON parser ignores this whitespace.
+                    sb.append(line).append(lineSeparator());
+                }
             }
-            in.close();
             JSONObject json = new JSONObject(sb.toString());
             String exists = json.getString(foundKey());
             // Any value other than an exact match for foundValue() gives the not-found reply, and
@@ -392,8 +395,8 @@ public class imdb extends AsyncTask<String, Void, String> {
             word = word.substring(6);
             AsyncTask asyncTask = new imdb().execute(word);
             final int TIME_OUT_MS = 5000;
-            // Blocks the caller for up to 5000 ms. On timeout, TimeoutException reaches the caller
-            // and the task is not cancelled.
+            // Blocks the caller for up to 5000 ms. On timeout, TimeoutException reaches the caller;
+            // the task ends on its connection's own timeouts.
             word = (String) asyncTask.get(TIME_OUT_MS, TimeUnit.MILLISECONDS);
         }
         return word;

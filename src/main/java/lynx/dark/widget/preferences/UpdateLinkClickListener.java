@@ -24,7 +24,7 @@ final class UpdateLinkClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		if (hasUpdate) {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("view-source:https://modclient.example"));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://modclient.example"));
 			IntroActivity.context_LYNX.startActivity(intent)	;	
 		}
 		// Runs in both cases, so the button always closes the dialog.

@@ -46,7 +46,7 @@ public class customBlocked_LYNX
         Toast.makeText(getContext(), decode(""), 0).show();
         return;
       }
-      getPreferences().edit().putString(decode(""), blockedEditText.getText().toString()).apply();
+      getPreferences().edit().putString(decode(""), str).apply();
       blockedText = str;
       Toast.makeText(getContext(), decode(""), 0).show();
     }

@@ -25,6 +25,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -165,6 +167,23 @@ public class KikChatFragmentTest {
             assertNotEquals(notFound, lastBody());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void imdbLookupThatNeverAnswersFreesTheNextOne() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            open();
+            send("!imdb alien");
+            HttpStandInServer server = HttpStandInServer.start("1");
+            try {
+                send("!imdb alien");
+                assertTrue(lastBody().contains("Sigourney Weaver"));
+            } finally {
+                server.stop();
+            }
         }
     }
 

@@ -156,7 +156,7 @@ public class KikPreferenceLaunchpadTest {
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("view-source:https://modclient.example", link.getDataString());
+        assertEquals("https://modclient.example", link.getDataString());
     }
 
     @Test
