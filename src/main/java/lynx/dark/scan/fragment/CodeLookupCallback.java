@@ -25,13 +25,13 @@ final class CodeLookupCallback extends PromiseListener {
     @Override
     public final void succeeded(Object result) {
         ConversationInfo conversation = (ConversationInfo) result;
-        ScanFragment.access$3400(this.fragment, conversation, ScanResultFactory.create(this.scanResult));
+        ScanFragment.openConversation(this.fragment, conversation, ScanResultFactory.create(this.scanResult));
     }
 
     @Override
     public final void failed(Throwable error) {
-        // Any failure goes to access$3600 with the code, the same path used for an unusable scan
+        // Any failure goes to showLookupFailed with the code, the same path used for an unusable scan
         // result.
-        ScanFragment.access$3600(this.fragment, this.scanCode);
+        ScanFragment.showLookupFailed(this.fragment, this.scanCode);
     }
 }

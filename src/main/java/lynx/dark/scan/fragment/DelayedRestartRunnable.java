@@ -1,7 +1,7 @@
 package lynx.dark.scan.fragment;
 
 /**
- * Second step after the fade: access$4700, then access$3800 for the same scan code, in that order.
+ * Second step after the fade: stopScanner, then lookupCode for the same scan code, in that order.
  */
 final class DelayedRestartRunnable implements Runnable {
     final FadeAnimationListener listener;
@@ -12,7 +12,7 @@ final class DelayedRestartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScanFragment.access$4700(this.listener.parent.fragment);
-        ScanFragment.access$3800(this.listener.parent.fragment, this.listener.parent.scanCode);
+        ScanFragment.stopScanner(this.listener.parent.fragment);
+        ScanFragment.lookupCode(this.listener.parent.fragment, this.listener.parent.scanCode);
     }
 }

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.kik.utils.SimpleAnimatorListener;
 
 /**
- * Runs once the fade ends: calls access$4400 at once, then waits 200 ms before the restart steps.
+ * Runs once the fade ends: calls showLoading at once, then waits 200 ms before the restart steps.
  */
 final class FadeAnimationListener extends SimpleAnimatorListener {
     final FadeInBackgroundRunnable parent;
@@ -16,7 +16,7 @@ final class FadeAnimationListener extends SimpleAnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ScanFragment.access$4400(this.parent.fragment);
+        ScanFragment.showLoading(this.parent.fragment);
         // Posting on the container runs the restart through that view's message queue.
         this.parent.fragment._animationContainer.postDelayed(new DelayedRestartRunnable(this), 200L);
     }

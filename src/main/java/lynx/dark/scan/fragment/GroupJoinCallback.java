@@ -22,19 +22,19 @@ final class GroupJoinCallback extends PromiseListener {
     @Override
     public final void succeeded(Object result) {
         Group conversation = (Group) result;
-        // The superclass succeeded runs before the group is handed to access$3400.
+        // The superclass succeeded runs before the group is handed to openConversation.
         super.succeeded(conversation);
-        ScanFragment.access$3400(this.parent.fragment, conversation, ScanResultFactory.create(this.parent.groupCode));
+        ScanFragment.openConversation(this.parent.fragment, conversation, ScanResultFactory.create(this.parent.groupCode));
     }
 
     @Override
     public final void failed(Throwable error) {
         // Error code 404 shows the "can't join" title with the group-full message. Every other
-        // error goes to the generic access$3600 path.
+        // error goes to the generic showLookupFailed path.
         if ((error instanceof RequestException) && ((RequestException) error).getErrorCode() == 404) {
-            ScanFragment.access$3200(this.parent.fragment, this.parent.groupCode, KikApplication.getStringResource(R.string.scan_code_title_cant_join_group), KikApplication.getStringResource(R.string.public_group_already_full));
+            ScanFragment.showRetryableError(this.parent.fragment, this.parent.groupCode, KikApplication.getStringResource(R.string.scan_code_title_cant_join_group), KikApplication.getStringResource(R.string.public_group_already_full));
         } else {
-            ScanFragment.access$3600(this.parent.fragment, this.parent.groupCode);
+            ScanFragment.showLookupFailed(this.parent.fragment, this.parent.groupCode);
         }
     }
 }

@@ -30,17 +30,17 @@ final class GroupLookupCallback extends PromiseListener {
             Group group = this.fragment.userSettings.getGroup(response.getGroupJid(), true);
             // A join is requested only when the user is not a member or was removed. Otherwise the
             // promise resolves at once with the existing group.
-            Promise joinTask = (!group.isMember() || group.isRemoved()) ? ScanFragment.access$2800(this.fragment, group, ScanResultFactory.create(this.groupCode)) : Promises.resolved(group);
-            // access$2700 gets the join task before the completion listener is attached.
-            ScanFragment.access$2700(this.fragment, joinTask);
+            Promise joinTask = (!group.isMember() || group.isRemoved()) ? ScanFragment.joinGroup(this.fragment, group, ScanResultFactory.create(this.groupCode)) : Promises.resolved(group);
+            // trackPromise gets the join task before the completion listener is attached.
+            ScanFragment.trackPromise(this.fragment, joinTask);
             joinTask.add(new GroupJoinCallback(this));
             return;
         }
-        ScanFragment.access$3600(this.fragment, this.groupCode);
+        ScanFragment.showLookupFailed(this.fragment, this.groupCode);
     }
 
     @Override
     public final void failed(Throwable error) {
-        ScanFragment.access$3600(this.fragment, this.groupCode);
+        ScanFragment.showLookupFailed(this.fragment, this.groupCode);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.kik.scan.KikCode;
 
 /**
- * Retries the same scanned code: access$4400, then access$3800 with the code held by this
+ * Retries the same scanned code: showLoading, then lookupCode with the code held by this
  * listener.
  */
 final class RetryClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ScanFragment.access$4400(this.fragment);
-        ScanFragment.access$3800(this.fragment, this.scanCode);
+        ScanFragment.showLoading(this.fragment);
+        ScanFragment.lookupCode(this.fragment, this.scanCode);
     }
 }

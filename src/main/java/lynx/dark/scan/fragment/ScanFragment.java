@@ -168,48 +168,48 @@ public class ScanFragment extends KikScopedDialogFragment implements CodeScanner
     }
 
     /** Keeps the task in pendingPromises until it settles. */
-    static void access$2700(ScanFragment fragment, Promise task) {
+    static void trackPromise(ScanFragment fragment, Promise task) {
         synchronized (fragment.pendingPromises) {
             fragment.pendingPromises.add(task);
         }
         task.add(new UnregisterCallback(fragment, task));
     }
 
-    static Promise access$2800(ScanFragment fragment, Group group, ScanResult result) {
+    static Promise joinGroup(ScanFragment fragment, Group group, ScanResult result) {
         return fragment.scanManager.joinGroup(group);
     }
 
     /** The error panel for the code, with a retry of it. */
-    static void access$3200(ScanFragment fragment, KikCode code, String title, String message) {
+    static void showRetryableError(ScanFragment fragment, KikCode code, String title, String message) {
         ViewUtils.setText(KikApplication.getStringResource(R.string.retry), fragment._errorRetryButton);
         fragment._errorRetryButton.setOnClickListener(new RetryClickListener(fragment, code));
-        access$3300(fragment, message, title);
+        showError(fragment, message, title);
     }
 
-    static void access$3300(ScanFragment fragment, String errorText, String errorTitle) {
+    static void showError(ScanFragment fragment, String errorText, String errorTitle) {
         fragment.runOnUiThread(new ShowErrorRunnable(fragment, errorText, errorTitle));
     }
 
     /** Opens the conversation the code led to; scanning may start again. */
-    static void access$3400(ScanFragment fragment, ConversationInfo conversation, ScanResult result) {
+    static void openConversation(ScanFragment fragment, ConversationInfo conversation, ScanResult result) {
         fragment.scanCode = null;
         ActivityLauncher.from(new KikChatFragment.ChatFragmentBuilder().setQuery(conversation.getJid()).setAnimated(true), fragment.getActivity()).start();
     }
 
     /** The server resolved the code: the conversation it names is looked up. */
-    static void access$3500(ScanFragment fragment, ScanResult result) {
+    static void lookupRecordConversation(ScanFragment fragment, ScanResult result) {
         ScanRecord record = (ScanRecord) result;
         Promise lookup = fragment.scanManager.lookupConversation(record.jid);
-        access$2700(fragment, lookup);
+        trackPromise(fragment, lookup);
         lookup.add(new CodeLookupCallback(fragment, record, fragment.scanCode));
     }
 
-    static void access$3600(ScanFragment fragment, KikCode code) {
-        access$3200(fragment, code, KikApplication.getStringResource(R.string.title_error), KikApplication.getStringResource(R.string.scan_code_lookup_failed));
+    static void showLookupFailed(ScanFragment fragment, KikCode code) {
+        showRetryableError(fragment, code, KikApplication.getStringResource(R.string.title_error), KikApplication.getStringResource(R.string.scan_code_lookup_failed));
     }
 
     /** Looks the code up in the chat service, by its kind. */
-    static void access$3800(ScanFragment fragment, KikCode code) {
+    static void lookupCode(ScanFragment fragment, KikCode code) {
         Promise lookup;
         PromiseListener callback;
         if (code instanceof UsernameKikCode) {
@@ -223,23 +223,23 @@ public class ScanFragment extends KikScopedDialogFragment implements CodeScanner
             fragment.scanManager.resolveCode(code.getData()).add(new RecordCallback(lookup));
             callback = new ScanResultCallback(fragment, code);
         }
-        access$2700(fragment, lookup);
+        trackPromise(fragment, lookup);
         lookup.add(callback);
         fragment.runOnUiThread(new ResolveLookupRunnable(fragment, new LookupHolder(lookup)));
     }
 
     /** No user has the code's username: says so, and offers to scan another code. */
-    static void access$4300(ScanFragment fragment) {
+    static void showUserNotFound(ScanFragment fragment) {
         fragment.showMessageDialog(KikApplication.getStringResource(R.string.scan_code_user_not_found_title), KikApplication.getStringResource(R.string.scan_code_user_not_found));
         fragment.runOnUiThread(new ShowRetryStateRunnable(fragment));
     }
 
-    static void access$4400(ScanFragment fragment) {
+    static void showLoading(ScanFragment fragment) {
         fragment.runOnUiThread(new ShowLoadingStateRunnable(fragment));
     }
 
     /** The camera rests while the code is looked up. */
-    static void access$4700(ScanFragment fragment) {
+    static void stopScanner(ScanFragment fragment) {
         fragment.scanner.stop();
     }
 

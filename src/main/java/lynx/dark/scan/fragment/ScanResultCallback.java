@@ -7,7 +7,7 @@ import lynx.dark.scan.result.ScanResult;
 
 /**
  * Handles the promise for a scanned code's result. Both a null result and a failure go to
- * access$3600 with the original code.
+ * showLookupFailed with the original code.
  */
 final class ScanResultCallback extends PromiseListener {
     final ScanFragment fragment;
@@ -22,14 +22,14 @@ final class ScanResultCallback extends PromiseListener {
     public final void succeeded(Object result) {
         ScanResult scanResult = (ScanResult) result;
         if (scanResult == null) {
-            ScanFragment.access$3600(this.fragment, this.scanCode);
+            ScanFragment.showLookupFailed(this.fragment, this.scanCode);
         } else {
-            ScanFragment.access$3500(this.fragment, scanResult);
+            ScanFragment.lookupRecordConversation(this.fragment, scanResult);
         }
     }
 
     @Override
     public final void failed(Throwable error) {
-        ScanFragment.access$3600(this.fragment, this.scanCode);
+        ScanFragment.showLookupFailed(this.fragment, this.scanCode);
     }
 }

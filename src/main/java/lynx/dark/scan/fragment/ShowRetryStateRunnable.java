@@ -20,6 +20,6 @@ final class ShowRetryStateRunnable implements Runnable {
         // setOnClickListener replaces any earlier listener on this button, such as a
         // RetryClickListener.
         this.fragment._errorRetryButton.setOnClickListener(new ScanAnotherClickListener(this));
-        ScanFragment.access$3300(this.fragment, "", KikApplication.getStringResource(R.string.scan_code_something_wrong));
+        ScanFragment.showError(this.fragment, "", KikApplication.getStringResource(R.string.scan_code_something_wrong));
     }
 }

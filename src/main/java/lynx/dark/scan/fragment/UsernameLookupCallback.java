@@ -23,17 +23,17 @@ final class UsernameLookupCallback extends PromiseListener {
     @Override
     public final void succeeded(Object result) {
         ConversationInfo conversation = (ConversationInfo) result;
-        ScanFragment.access$3400(this.fragment, conversation, ScanResultFactory.create(this.usernameCode));
+        ScanFragment.openConversation(this.fragment, conversation, ScanResultFactory.create(this.usernameCode));
     }
 
     @Override
     public final void failed(Throwable error) {
-        // RequestException codes 202 and 201 (no such user) reach access$4300; every other failure
+        // RequestException codes 202 and 201 (no such user) reach showUserNotFound; every other failure
         // takes the generic path with the code.
         if ((error instanceof RequestException) && (((RequestException) error).getErrorCode() == 202 || ((RequestException) error).getErrorCode() == 201)) {
-            ScanFragment.access$4300(this.fragment);
+            ScanFragment.showUserNotFound(this.fragment);
         } else {
-            ScanFragment.access$3600(this.fragment, this.usernameCode);
+            ScanFragment.showLookupFailed(this.fragment, this.usernameCode);
         }
     }
 }

@@ -215,7 +215,7 @@ public class ScanFragmentTest {
         assertTrue(app.codeScanner.isRunning());
         Promise next = new Promise();
         new ResolveLookupRunnable(screen, new LookupHolder(next)).run();
-        ScanFragment.access$4700(screen);
+        ScanFragment.stopScanner(screen);
         next.resolve(null);
         assertTrue(app.codeScanner.isRunning());
     }
