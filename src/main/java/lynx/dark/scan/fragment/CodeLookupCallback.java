@@ -16,10 +16,10 @@ final class CodeLookupCallback extends PromiseListener {
     final ScanRecord scanResult;
     final KikCode scanCode;
 
-    CodeLookupCallback(ScanFragment fragment, ScanRecord scanResult, KikCode scanCode2) {
+    CodeLookupCallback(ScanFragment fragment, ScanRecord scanResult, KikCode scanCode) {
         this.fragment = fragment;
         this.scanResult = scanResult;
-        this.scanCode = scanCode2;
+        this.scanCode = scanCode;
     }
 
     @Override

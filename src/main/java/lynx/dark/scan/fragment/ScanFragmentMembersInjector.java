@@ -24,8 +24,8 @@ public final class ScanFragmentMembersInjector implements MembersInjector {
     private final Provider userInfoProvider;
 
     @Override
-    public final void injectMembers(Object _instance) {
-        ScanFragment scanFragment = (ScanFragment) _instance;
+    public final void injectMembers(Object instance) {
+        ScanFragment scanFragment = (ScanFragment) instance;
         // A null target fails fast here, before any provider is asked for a value.
         if (scanFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -65,10 +65,9 @@ public final class ScanFragmentMembersInjector implements MembersInjector {
     }
 
     /**
-     * Arguments are positional: the second, named provider here, is stored as kikAccountProvider,
-     * and the order must match the constructor.
+     * Arguments are positional, and the order must match the constructor.
      */
-    public static MembersInjector create(MembersInjector membersInjector, Provider provider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider contactsProvider, Provider blockListProvider) {
-        return new ScanFragmentMembersInjector(membersInjector, provider, chatSettingsProvider, userInfoProvider, scanSettingsProvider, contactsProvider, blockListProvider);
+    public static MembersInjector create(MembersInjector membersInjector, Provider kikAccountProvider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider contactsProvider, Provider blockListProvider) {
+        return new ScanFragmentMembersInjector(membersInjector, kikAccountProvider, chatSettingsProvider, userInfoProvider, scanSettingsProvider, contactsProvider, blockListProvider);
     }
 }
