@@ -25,7 +25,7 @@ final class FadeInBackgroundRunnable implements Runnable {
     public final void run() {
         ViewUtils.show(this.fragment._animationContainer);
         // Fades from transparent to black at alpha 179 of 255, which is about 70% opaque.
-        ObjectAnimator anim = ObjectAnimator.ofObject(this.fragment._animationContainer, "backgroundColor", new ArgbEvaluator(), Integer.valueOf(Color.TRANSPARENT), Integer.valueOf(Color.argb(179, 0, 0, 0))).setDuration(300L);
+        ObjectAnimator anim = ObjectAnimator.ofObject(this.fragment._animationContainer, "backgroundColor", new ArgbEvaluator(), Color.TRANSPARENT, Color.argb(179, 0, 0, 0)).setDuration(300L);
         anim.addListener(new FadeAnimationListener(this));
         anim.start();
     }

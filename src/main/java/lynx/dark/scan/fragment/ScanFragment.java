@@ -95,8 +95,8 @@ public class ScanFragment extends KikScopedDialogFragment implements CodeScanner
         _errorText = view.findViewById(R.id.scan_error_text);
         _errorTitle = view.findViewById(R.id.scan_error_title);
         _callToActionTextView = view.findViewById(R.id.scan_call_to_action);
-        _loadingContainer = (ViewGroup) view.findViewById(R.id.scan_loading_container);
-        _scanFinder = (ScanFinderView) view.findViewById(R.id.scan_finder);
+        _loadingContainer = view.findViewById(R.id.scan_loading_container);
+        _scanFinder = view.findViewById(R.id.scan_finder);
         _scanFinder.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> finderCenter.set((right - left) / 2, (bottom - top) / 2));
         return view;
     }
