@@ -17,8 +17,8 @@ import lynx.dark.scan.ScanSettings;
 public final class ScanFragmentMembersInjector implements MembersInjector {
     private final Provider blockListProvider;
     private final Provider chatSettingsProvider;
-    private final Provider contactsProvider;
-    private final Provider kikAccountProvider;
+    private final Provider userSettingsProvider;
+    private final Provider appComponentProvider;
     private final MembersInjector membersInjector;
     private final Provider scanSettingsProvider;
     private final Provider userInfoProvider;
@@ -33,33 +33,31 @@ public final class ScanFragmentMembersInjector implements MembersInjector {
         // The parent members are injected first, so the fields below are set afterwards and can
         // overwrite them.
         this.membersInjector.injectMembers(scanFragment);
-        // Provider names differ from field names. kikAccountProvider fills appComponent, and
-        // contactsProvider fills userSettings further down.
-        scanFragment.appComponent = (AppComponent) this.kikAccountProvider.get();
+        scanFragment.appComponent = (AppComponent) this.appComponentProvider.get();
         scanFragment.chatSettings = (ChatSettings) this.chatSettingsProvider.get();
         scanFragment.userInfo = (UserInfo) this.userInfoProvider.get();
         scanFragment.scanSettings = (ScanSettings) this.scanSettingsProvider.get();
-        scanFragment.userSettings = (UserSettings) this.contactsProvider.get();
+        scanFragment.userSettings = (UserSettings) this.userSettingsProvider.get();
         // get() is called on every injection. Each provider decides whether the value is new or
         // shared.
         scanFragment.blockList = (BlockList) this.blockListProvider.get();
     }
 
-    private ScanFragmentMembersInjector(MembersInjector membersInjector, Provider kikAccountProvider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider contactsProvider, Provider blockListProvider) {
+    private ScanFragmentMembersInjector(MembersInjector membersInjector, Provider appComponentProvider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider userSettingsProvider, Provider blockListProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider surfaces
         // later, when injectMembers calls it.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert kikAccountProvider != null;
-        this.kikAccountProvider = kikAccountProvider;
+        assert appComponentProvider != null;
+        this.appComponentProvider = appComponentProvider;
         assert chatSettingsProvider != null;
         this.chatSettingsProvider = chatSettingsProvider;
         assert userInfoProvider != null;
         this.userInfoProvider = userInfoProvider;
         assert scanSettingsProvider != null;
         this.scanSettingsProvider = scanSettingsProvider;
-        assert contactsProvider != null;
-        this.contactsProvider = contactsProvider;
+        assert userSettingsProvider != null;
+        this.userSettingsProvider = userSettingsProvider;
         assert blockListProvider != null;
         this.blockListProvider = blockListProvider;
     }
@@ -67,7 +65,7 @@ public final class ScanFragmentMembersInjector implements MembersInjector {
     /**
      * Arguments are positional, and the order must match the constructor.
      */
-    public static MembersInjector create(MembersInjector membersInjector, Provider kikAccountProvider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider contactsProvider, Provider blockListProvider) {
-        return new ScanFragmentMembersInjector(membersInjector, kikAccountProvider, chatSettingsProvider, userInfoProvider, scanSettingsProvider, contactsProvider, blockListProvider);
+    public static MembersInjector create(MembersInjector membersInjector, Provider appComponentProvider, Provider chatSettingsProvider, Provider userInfoProvider, Provider scanSettingsProvider, Provider userSettingsProvider, Provider blockListProvider) {
+        return new ScanFragmentMembersInjector(membersInjector, appComponentProvider, chatSettingsProvider, userInfoProvider, scanSettingsProvider, userSettingsProvider, blockListProvider);
     }
 }
