@@ -29,49 +29,49 @@ public final class SendToFragmentInjector
   private final Provider appProvider;
   private final Provider cacheProvider;
   
-  private SendToFragmentInjector(MembersInjector paramInjector, Provider paramProvider1, Provider paramProvider2, Provider paramProvider3, Provider paramProvider4, Provider paramProvider5, Provider paramProvider6, Provider paramProvider7)
+  private SendToFragmentInjector(MembersInjector membersInjector, Provider contactStoreProvider, Provider userSettingsProvider, Provider conversationStoreProvider, Provider groupStoreProvider, Provider messageStoreProvider, Provider appProvider, Provider cacheProvider)
   {
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
     // here and fails on the first injection.
-    assert paramInjector != null;
-    this.membersInjector = paramInjector;
-    assert paramProvider1 != null;
-    this.contactStoreProvider = paramProvider1;
-    assert paramProvider2 != null;
-    this.userSettingsProvider = paramProvider2;
-    assert paramProvider3 != null;
-    this.conversationStoreProvider = paramProvider3;
-    assert paramProvider4 != null;
-    this.groupStoreProvider = paramProvider4;
-    assert paramProvider5 != null;
-    this.messageStoreProvider = paramProvider5;
-    assert paramProvider6 != null;
-    this.appProvider = paramProvider6;
-    assert paramProvider7 != null;
-    this.cacheProvider = paramProvider7;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert contactStoreProvider != null;
+    this.contactStoreProvider = contactStoreProvider;
+    assert userSettingsProvider != null;
+    this.userSettingsProvider = userSettingsProvider;
+    assert conversationStoreProvider != null;
+    this.conversationStoreProvider = conversationStoreProvider;
+    assert groupStoreProvider != null;
+    this.groupStoreProvider = groupStoreProvider;
+    assert messageStoreProvider != null;
+    this.messageStoreProvider = messageStoreProvider;
+    assert appProvider != null;
+    this.appProvider = appProvider;
+    assert cacheProvider != null;
+    this.cacheProvider = cacheProvider;
   }
   
-  public static MembersInjector create(MembersInjector paramInjector, Provider paramProvider1, Provider paramProvider2, Provider paramProvider3, Provider paramProvider4, Provider paramProvider5, Provider paramProvider6, Provider paramProvider7)
+  public static MembersInjector create(MembersInjector membersInjector, Provider contactStoreProvider, Provider userSettingsProvider, Provider conversationStoreProvider, Provider groupStoreProvider, Provider messageStoreProvider, Provider appProvider, Provider cacheProvider)
   {
-    return new SendToFragmentInjector(paramInjector, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
+    return new SendToFragmentInjector(membersInjector, contactStoreProvider, userSettingsProvider, conversationStoreProvider, groupStoreProvider, messageStoreProvider, appProvider, cacheProvider);
   }
   
-  public final void injectMembers(Object paramObject)
+  public final void injectMembers(Object instance)
   {
-    SendToFragment paramSendToFragment = (SendToFragment)paramObject;
-    if (paramSendToFragment == null) {
+    SendToFragment fragment = (SendToFragment)instance;
+    if (fragment == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // membersInjector runs first, so the fields set below override anything it assigned to them.
-    this.membersInjector.injectMembers(paramSendToFragment);
+    this.membersInjector.injectMembers(fragment);
     // get() is called on every injection, so each fragment receives whatever the provider hands
     // out at that moment.
-    paramSendToFragment.contactStore = ((ContactStore)this.contactStoreProvider.get());
-    paramSendToFragment.userSettings = ((UserSettings)this.userSettingsProvider.get());
-    paramSendToFragment.conversationStore = ((ConversationStore)this.conversationStoreProvider.get());
-    paramSendToFragment.groupStore = ((GroupStore)this.groupStoreProvider.get());
-    paramSendToFragment.messageStore = ((MessageStore)this.messageStoreProvider.get());
-    paramSendToFragment.appComponent = ((AppComponent)this.appProvider.get());
-    paramSendToFragment.cacheManager = ((CacheManager)this.cacheProvider.get());
+    fragment.contactStore = (ContactStore)this.contactStoreProvider.get();
+    fragment.userSettings = (UserSettings)this.userSettingsProvider.get();
+    fragment.conversationStore = (ConversationStore)this.conversationStoreProvider.get();
+    fragment.groupStore = (GroupStore)this.groupStoreProvider.get();
+    fragment.messageStore = (MessageStore)this.messageStoreProvider.get();
+    fragment.appComponent = (AppComponent)this.appProvider.get();
+    fragment.cacheManager = (CacheManager)this.cacheProvider.get();
   }
 }

@@ -14,29 +14,29 @@ public final class SimpleFragmentWrapperInjector
   private final MembersInjector membersInjector;
   private final Provider sessionProvider;
   
-  private SimpleFragmentWrapperInjector(MembersInjector paramInjector, Provider paramProvider)
+  private SimpleFragmentWrapperInjector(MembersInjector membersInjector, Provider sessionProvider)
   {
     // These asserts run only when assertions are enabled. Otherwise a null provider gets through
     // until injection.
-    assert paramInjector != null;
-    this.membersInjector = paramInjector;
-    assert paramProvider != null;
-    this.sessionProvider = paramProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
   }
   
-  public static MembersInjector create(MembersInjector paramInjector, Provider paramProvider)
+  public static MembersInjector create(MembersInjector membersInjector, Provider sessionProvider)
   {
-    return new SimpleFragmentWrapperInjector(paramInjector, paramProvider);
+    return new SimpleFragmentWrapperInjector(membersInjector, sessionProvider);
   }
   
-  public final void injectMembers(Object paramObject)
+  public final void injectMembers(Object instance)
   {
-    SimpleFragmentWrapperActivity paramSimpleFragmentWrapperActivity = (SimpleFragmentWrapperActivity)paramObject;
+    SimpleFragmentWrapperActivity activity = (SimpleFragmentWrapperActivity)instance;
     // A null target fails fast rather than being passed on.
-    if (paramSimpleFragmentWrapperActivity == null) {
+    if (activity == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    this.membersInjector.injectMembers(paramSimpleFragmentWrapperActivity);
-    paramSimpleFragmentWrapperActivity.clientSession = ((ClientSession)this.sessionProvider.get());
+    this.membersInjector.injectMembers(activity);
+    activity.clientSession = (ClientSession)this.sessionProvider.get();
   }
 }
