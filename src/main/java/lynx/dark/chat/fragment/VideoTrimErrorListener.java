@@ -10,14 +10,14 @@ final class VideoTrimErrorListener
 {
   final VideoTrimmingFragment fragment;
   
-  VideoTrimErrorListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  VideoTrimErrorListener(VideoTrimmingFragment fragment)
   {
-    this.fragment = paramVideoTrimmingFragment;
+    this.fragment = fragment;
   }
   
-  public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public final boolean onError(MediaPlayer player, int what, int extra)
   {
-    Toast.makeText(this.fragment.getActivity(), R.string.failed_to_load_video, 0).show();
+    Toast.makeText(this.fragment.getActivity(), R.string.failed_to_load_video, Toast.LENGTH_SHORT).show();
     // Returning false lets MediaPlayer go on to call the completion listener after the toast.
     return false;
   }

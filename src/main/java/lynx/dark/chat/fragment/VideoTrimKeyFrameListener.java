@@ -7,22 +7,22 @@ final class VideoTrimKeyFrameListener
 {
   final VideoTrimmingFragment fragment;
   
-  VideoTrimKeyFrameListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  VideoTrimKeyFrameListener(VideoTrimmingFragment fragment)
   {
-    this.fragment = paramVideoTrimmingFragment;
+    this.fragment = fragment;
   }
   
   /**
-   * paramFloat is the handle's fraction of the clip. The call is ignored until the video view
+   * fraction is the handle's fraction of the clip. The call is ignored until the video view
    * exists.
    */
-  public final void onHandleMoved(float paramFloat, int paramInt)
+  public final void onHandleMoved(float fraction, int which)
   {
     if (this.fragment._videoView == null) {
       return;
     }
     // 1 moves the trim start, 2 the trim end, 3 only seeks
-    switch (paramInt)
+    switch (which)
     {
     default: 
       break;
@@ -31,14 +31,14 @@ final class VideoTrimKeyFrameListener
       {
         VideoTrimmingFragment.prepareVideo(this.fragment);
         // E.g. 0.25 of 8000ms seeks to 2000ms and stores a trimStart of 2.0 seconds.
-        this.fragment._videoView.seekTo((int)(this.fragment.durationMs * paramFloat));
+        this.fragment._videoView.seekTo((int)(this.fragment.durationMs * fraction));
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
       // Prepare or seek failures are only logged; the trim value is still updated.
-      this.fragment.trimStart = (this.fragment.durationMs * paramFloat / 1000.0F);
+      this.fragment.trimStart = (this.fragment.durationMs * fraction / 1000.0F);
       this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
       break;
     case 2: 
@@ -46,22 +46,22 @@ final class VideoTrimKeyFrameListener
       {
         VideoTrimmingFragment.prepareVideo(this.fragment);
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        localException2.printStackTrace();
+        e.printStackTrace();
       }
       // The end handle does not seek; only trimEnd changes.
-      this.fragment.trimEnd = (this.fragment.durationMs * paramFloat / 1000.0F);
+      this.fragment.trimEnd = (this.fragment.durationMs * fraction / 1000.0F);
       this.fragment._editedSizeText.setText(VideoTrimmingFragment.getEditedSizeText(this.fragment));
       break;
     case 3: 
       try
       {
-        this.fragment._videoView.seekTo((int)(this.fragment.durationMs * paramFloat));
+        this.fragment._videoView.seekTo((int)(this.fragment.durationMs * fraction));
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
-        localException3.printStackTrace();
+        e.printStackTrace();
       }
       break;
     }

@@ -9,12 +9,12 @@ final class VideoTrimPlayClickListener
 {
   final VideoTrimmingFragment fragment;
   
-  VideoTrimPlayClickListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  VideoTrimPlayClickListener(VideoTrimmingFragment fragment)
   {
-    this.fragment = paramVideoTrimmingFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.fragment.isPlaying = true;
     ViewUtils.hide(this.fragment._videoPlayIcon);

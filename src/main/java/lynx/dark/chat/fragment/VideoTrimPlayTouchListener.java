@@ -10,16 +10,16 @@ final class VideoTrimPlayTouchListener
 {
   final VideoTrimmingFragment fragment;
   
-  VideoTrimPlayTouchListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  VideoTrimPlayTouchListener(VideoTrimmingFragment fragment)
   {
-    this.fragment = paramVideoTrimmingFragment;
+    this.fragment = fragment;
   }
   
   /**
    * Toggles playback on each touch and shows the play icon while paused. Returns false, so the
    * event is not consumed.
    */
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.fragment.isPlaying = !this.fragment.isPlaying;
     if (this.fragment.isPlaying)

@@ -10,15 +10,15 @@ final class VideoTrimPlaybackTask
 {
   final VideoTrimmingFragment fragment;
   
-  VideoTrimPlaybackTask(VideoTrimmingFragment paramVideoTrimmingFragment)
+  VideoTrimPlaybackTask(VideoTrimmingFragment fragment)
   {
-    this.fragment = paramVideoTrimmingFragment;
+    this.fragment = fragment;
   }
   
   /**
    * The body runs at least once, even if the video has already stopped.
    */
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     // Follows playback until the trim end is reached or the video stops.
     do
@@ -38,7 +38,7 @@ final class VideoTrimPlaybackTask
       {
         Thread.sleep(16L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         break;
       }

@@ -8,9 +8,9 @@ final class VideoTrimProgressRunnable
 {
   final VideoTrimPlaybackTask task;
   
-  VideoTrimProgressRunnable(VideoTrimPlaybackTask paramVideoTrimPlaybackTask)
+  VideoTrimProgressRunnable(VideoTrimPlaybackTask task)
   {
-    this.task = paramVideoTrimPlaybackTask;
+    this.task = task;
   }
   
   public final void run()

@@ -16,23 +16,23 @@ final class VideoTrimSaveCallback
 {
   final VideoTrimSaveClickListener listener;
   
-  VideoTrimSaveCallback(VideoTrimSaveClickListener paramVideoTrimSaveClickListener)
+  VideoTrimSaveCallback(VideoTrimSaveClickListener listener)
   {
     super();
-    this.listener = paramVideoTrimSaveClickListener;
+    this.listener = listener;
   }
   
-  public final void succeeded(Object paramObject)
+  public final void succeeded(Object result)
   {
-    String str = (String)paramObject;
-    Bundle localBundle = new Bundle();
-    localBundle.putString("photoUrl", str);
-    this.listener.fragment.setResult(localBundle);
+    String path = (String)result;
+    Bundle bundle = new Bundle();
+    bundle.putString("photoUrl", path);
+    this.listener.fragment.setResult(bundle);
     this.listener.fragment.finish();
   }
   
-  public final void failed(Throwable paramThrowable)
+  public final void failed(Throwable error)
   {
-    Toast.makeText(this.listener.fragment.getActivity(), R.string.sorry_trimming_failed, 0).show();
+    Toast.makeText(this.listener.fragment.getActivity(), R.string.sorry_trimming_failed, Toast.LENGTH_SHORT).show();
   }
 }

@@ -11,32 +11,32 @@ final class VideoTrimSaveClickListener
 {
   final VideoTrimmingFragment fragment;
   
-  VideoTrimSaveClickListener(VideoTrimmingFragment paramVideoTrimmingFragment)
+  VideoTrimSaveClickListener(VideoTrimmingFragment fragment)
   {
-    this.fragment = paramVideoTrimmingFragment;
+    this.fragment = fragment;
   }
   
   /**
    * trimStart and trimEnd are in seconds and durationMs in milliseconds, hence the factor 1000:
    * trimEnd 8.0 matches 8000.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Nothing was trimmed: hand back the original video.
     if ((this.fragment.trimStart == 0.0F) && (this.fragment.trimEnd * 1000.0F == this.fragment.durationMs))
     {
       // A missing source URL or a clip that did not load shows a toast instead of returning a
       // result. The result key is "photoUrl" here and after a save.
-      String str = this.fragment.videoUrl;
-      if ((str == null) || (this.fragment.durationMs == 0L))
+      String videoUrl = this.fragment.videoUrl;
+      if ((videoUrl == null) || (this.fragment.durationMs == 0L))
       {
-        Toast.makeText(this.fragment.getActivity(), R.string.sorry_trimming_failed, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.sorry_trimming_failed, Toast.LENGTH_SHORT).show();
       }
       else
       {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("photoUrl", str);
-        this.fragment.setResult(localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("photoUrl", videoUrl);
+        this.fragment.setResult(bundle);
         this.fragment.finish();
       }
       return;
