@@ -13,19 +13,19 @@ final class ComposeLaunchCallback
 {
   final SendLauncher launcher;
   
-  ComposeLaunchCallback(SendLauncher paramSendLauncher)
+  ComposeLaunchCallback(SendLauncher launcher)
   {
     super();
-    this.launcher = paramSendLauncher;
+    this.launcher = launcher;
   }
   
-  public final void succeeded(Object paramObject)
+  public final void succeeded(Object result)
   {
-    super.succeeded((Bundle)paramObject);
+    super.succeeded((Bundle)result);
     this.launcher.fragment.finish();
   }
   
-  public final void failed(Throwable paramThrowable)
+  public final void failed(Throwable error)
   {
     this.launcher.fragment.abort();
   }

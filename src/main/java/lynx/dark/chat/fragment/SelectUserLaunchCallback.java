@@ -12,20 +12,20 @@ final class SelectUserLaunchCallback
 {
   final SendLauncher launcher;
   
-  SelectUserLaunchCallback(SendLauncher paramSendLauncher)
+  SelectUserLaunchCallback(SendLauncher launcher)
   {
     super();
-    this.launcher = paramSendLauncher;
+    this.launcher = launcher;
   }
   
-  public final void succeeded(Object paramObject)
+  public final void succeeded(Object result)
   {
-    Bundle localBundle = (Bundle)paramObject;
-    super.succeeded(localBundle);
-    SendToFragment.handleLaunchResult(this.launcher.fragment, localBundle);
+    Bundle bundle = (Bundle)result;
+    super.succeeded(bundle);
+    SendToFragment.handleLaunchResult(this.launcher.fragment, bundle);
   }
   
-  public final void failed(Throwable paramThrowable)
+  public final void failed(Throwable error)
   {
     this.launcher.fragment.abort();
   }

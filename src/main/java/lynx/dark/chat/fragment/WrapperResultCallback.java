@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,10 +14,10 @@ final class WrapperResultCallback
 {
   final SimpleFragmentWrapperActivity activity;
   
-  WrapperResultCallback(SimpleFragmentWrapperActivity paramSimpleFragmentWrapperActivity)
+  WrapperResultCallback(SimpleFragmentWrapperActivity activity)
   {
     super();
-    this.activity = paramSimpleFragmentWrapperActivity;
+    this.activity = activity;
   }
   
   public final void done()
@@ -24,20 +25,20 @@ final class WrapperResultCallback
     super.done();
   }
   
-  public final void succeeded(Object paramObject)
+  public final void succeeded(Object result)
   {
-    Bundle localBundle = (Bundle)paramObject;
-    super.succeeded(localBundle);
+    Bundle bundle = (Bundle)result;
+    super.succeeded(bundle);
     // Success sets RESULT_OK (-1) with the bundle under this key. Failure sets RESULT_CANCELED (0)
     // with no data.
-    Intent localIntent = new Intent();
-    localIntent.putExtra("SimpleFragmentWrapperActivity.EXTRA_FRAGMENT_RESULT", localBundle);
-    this.activity.setResult(-1, localIntent);
+    Intent data = new Intent();
+    data.putExtra("SimpleFragmentWrapperActivity.EXTRA_FRAGMENT_RESULT", bundle);
+    this.activity.setResult(Activity.RESULT_OK, data);
   }
   
-  public final void failed(Throwable paramThrowable)
+  public final void failed(Throwable error)
   {
-    super.failed(paramThrowable);
-    this.activity.setResult(0);
+    super.failed(error);
+    this.activity.setResult(Activity.RESULT_CANCELED);
   }
 }
