@@ -9,11 +9,11 @@ final class CopyrightDialogCallback extends KikDialogFragment.DismissCallback
   final CopyrightPreference copyrightPreference;
   final Preference preference;
   
-  CopyrightDialogCallback(CopyrightPreference copyrightPreference2, Preference preference2)
+  CopyrightDialogCallback(CopyrightPreference copyrightPreference, Preference preference)
   {
     super();
-    copyrightPreference = copyrightPreference2;
-    preference = preference2;
+    this.copyrightPreference = copyrightPreference;
+    this.preference = preference;
   }
   
   @Override

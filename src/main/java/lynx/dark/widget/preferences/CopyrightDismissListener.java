@@ -7,9 +7,9 @@ implements DialogInterface.OnClickListener
 {
   final CopyrightPreference copyrightPreference;
   
-  CopyrightDismissListener(CopyrightPreference copyrightPreference2)
+  CopyrightDismissListener(CopyrightPreference copyrightPreference)
   {
-    copyrightPreference = copyrightPreference2;
+    this.copyrightPreference = copyrightPreference;
   }
   
   @Override

@@ -7,9 +7,9 @@ implements DialogInterface.OnClickListener
 {
   final DeveloperModePreference developerModePreference;
   
-  DeveloperModeCancelListener(DeveloperModePreference developerModePreference2)
+  DeveloperModeCancelListener(DeveloperModePreference developerModePreference)
   {
-    developerModePreference = developerModePreference2;
+    this.developerModePreference = developerModePreference;
   }
   
   @Override

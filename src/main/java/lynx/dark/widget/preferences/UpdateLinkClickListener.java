@@ -14,10 +14,10 @@ final class UpdateLinkClickListener implements DialogInterface.OnClickListener
 {
 	final update_LYNX owner;
 	private boolean hasUpdate;
-	UpdateLinkClickListener(update_LYNX owner, boolean upadte)
+	UpdateLinkClickListener(update_LYNX owner, boolean hasUpdate)
 	{
 		this.owner = owner;
-		hasUpdate = upadte;
+		this.hasUpdate = hasUpdate;
 	}
 
 	@Override

@@ -9,11 +9,11 @@ final class UsernameDialogCallback extends KikDialogFragment.DismissCallback
   final UsernamePreference usernamePreference;
   final Preference preference;
   
-  UsernameDialogCallback(UsernamePreference usernamePreference2, Preference preference2)
+  UsernameDialogCallback(UsernamePreference usernamePreference, Preference preference)
   {
     super();
-    usernamePreference = usernamePreference2;
-    preference = preference2;
+    this.usernamePreference = usernamePreference;
+    this.preference = preference;
   }
   
   @Override

@@ -11,14 +11,14 @@ public class checkbox_LYNX extends KikCheckBoxPreference
 {
 	private CheckedChangeListener listener;
 	
-	public checkbox_LYNX(Context paramContext, AttributeSet paramAttributeSet)
+	public checkbox_LYNX(Context context, AttributeSet attrs)
 	{
-		this(paramContext, paramAttributeSet, android.R.attr.checkBoxPreferenceStyle);
+		this(context, attrs, android.R.attr.checkBoxPreferenceStyle);
 	}
 	
-	public checkbox_LYNX(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public checkbox_LYNX(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(paramContext, paramAttributeSet, paramInt, PreferenceType.ENTER_KEY_SEND);
+		super(context, attrs, defStyleAttr, PreferenceType.ENTER_KEY_SEND);
 	}
 	
 	public final void setListener(CheckedChangeListener value)
@@ -27,10 +27,10 @@ public class checkbox_LYNX extends KikCheckBoxPreference
 	}
 	
 	@Override
-	public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+	public boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		if ((paramObject instanceof Boolean) && (this.listener != null)) {
-			this.listener.onCheckedChanged(((Boolean)paramObject).booleanValue());
+		if ((newValue instanceof Boolean) && (this.listener != null)) {
+			this.listener.onCheckedChanged(((Boolean)newValue).booleanValue());
 		}
 		return true;
 	}

@@ -14,18 +14,18 @@ public class clearvid_LYNX extends KikModalPreference
   private static final String AntiSkid_Credits = "AntiSkid courtesy of Corvel Inspired By Wrenfold";
   private static final String Dont_Skid_Now_Go_Learn_Something = "Don't be a script kiddy, go actually learn something. Stealing credit is pathetic, you didn't make this or even contribute to it and you know it. Google and DuckDuckGo are amazing tools for searching. Did you know both of those have tons of links to learning material for almost any topic imaginable including Java, smali, Android, programming, and reverse engineering? AntiSkid written by Corvel";
   
-  public clearvid_LYNX(Context paramContext, AttributeSet paramAttributeSet)
+  public clearvid_LYNX(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet, PreferenceType.LICENSES);
+    super(context, attrs, PreferenceType.LICENSES);
   }
   
   @Override
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
     prefs_LYNX.execSQL_LYNX("kikDatabase.db", "DELETE FROM KIKContentTable;");
     prefs_LYNX.execSQL_LYNX("kikDatabase.db", "DELETE FROM messagesTable WHERE app_id LIKE 'com.kik.ext.%';");
     KikDialogFragment.Builder builder = new KikDialogFragment.Builder(getHostContext().getResources());
-    builder.setMessage("Sucessfully Cleared All Video's/Pic's").setTitle("Clear All Video's/Pic's").setCancelable(true).setPositiveButton(R.string.ok, new ClearVideoDismissListener(this)).setCallback(new ClearVideoCallback(this, paramPreference));
+    builder.setMessage("Sucessfully Cleared All Video's/Pic's").setTitle("Clear All Video's/Pic's").setCancelable(true).setPositiveButton(R.string.ok, new ClearVideoDismissListener(this)).setCallback(new ClearVideoCallback(this, preference));
     getHostContext().showDialog(builder.build(), KikScopedDialogFragment.DialogScope.DialogScopeFragmentModal, "clear");
     return true;
   }

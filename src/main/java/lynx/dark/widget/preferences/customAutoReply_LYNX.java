@@ -12,9 +12,9 @@ import lynx.dark.R;
 
 public class customAutoReply_LYNX extends EditTextPreference
 {
-	public customAutoReply_LYNX(Context paramContext, AttributeSet paramAttributeSet)
+	public customAutoReply_LYNX(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 		setLayoutResource(R.layout.preference_layout_modal);
 		setDialogLayoutResource(R.layout.customAutoReplyHint_LYNX);
 	}
@@ -24,10 +24,10 @@ public class customAutoReply_LYNX extends EditTextPreference
 	private String hintText_LYNX;
   
 	@Override
-	protected void onBindDialogView(View paramView)
+	protected void onBindDialogView(View view)
 	{
-		super.onBindDialogView(paramView);
-		this.hintEditText_LYNX = ((EditText)paramView.findViewById(R.id.cARH_LYNX));
+		super.onBindDialogView(view);
+		this.hintEditText_LYNX = ((EditText)view.findViewById(R.id.cARH_LYNX));
 		this.prefs_LYNX = getContext().getSharedPreferences("KikPreferences", 0);
 		this.hintText_LYNX = this.prefs_LYNX.getString("night.autoreply_custom", "AUTO REPLIED");
 		this.hintEditText_LYNX.setText(this.hintText_LYNX);
@@ -35,10 +35,10 @@ public class customAutoReply_LYNX extends EditTextPreference
 	}
 	
 	@Override
-	protected void onDialogClosed(boolean paramBoolean)
+	protected void onDialogClosed(boolean positiveResult)
 	{
-		super.onDialogClosed(paramBoolean);
-		if (paramBoolean == true)
+		super.onDialogClosed(positiveResult);
+		if (positiveResult == true)
 		{
 			String str = this.hintEditText_LYNX.getText().toString().trim();
 			if (str.length() > 2048) {
@@ -52,9 +52,9 @@ public class customAutoReply_LYNX extends EditTextPreference
 	}
 	
 	@Override
-	protected void onBindView(View paramView)
+	protected void onBindView(View view)
 	{
-		super.onBindView(paramView);
-		theme_LYNX.setSettingSelector_LYNX(paramView.findViewById(R.id.preference_list_item));
+		super.onBindView(view);
+		theme_LYNX.setSettingSelector_LYNX(view.findViewById(R.id.preference_list_item));
 	}
 }

@@ -19,27 +19,27 @@ public class customBlocked_LYNX
   private String blockedText;
   
   @Override
-  protected void onBindDialogView(View paramView)
+  protected void onBindDialogView(View view)
   {
-    super.onBindDialogView(paramView);
-    blockedEditText = ((EditText)paramView.findViewById(R.id.hintText_LYNX));
+    super.onBindDialogView(view);
+    blockedEditText = ((EditText)view.findViewById(R.id.hintText_LYNX));
     blockedText = getPreferences().getString(decode(""), "");
     blockedEditText.setText(getPreferences().getString(decode(""), ""));
     blockedEditText.setSelection(blockedEditText.getText().length());
   }
   
-  public customBlocked_LYNX(Context paramContext, AttributeSet paramAttributeSet)
+  public customBlocked_LYNX(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setLayoutResource(R.layout.preference_layout_modal);
     setDialogLayoutResource(R.layout.blockedEntry_LYNX);
   }
   
   @Override
-  protected void onDialogClosed(boolean paramBoolean)
+  protected void onDialogClosed(boolean positiveResult)
   {
-    super.onDialogClosed(paramBoolean);
-    if (paramBoolean)
+    super.onDialogClosed(positiveResult);
+    if (positiveResult)
     {
       String str = blockedEditText.getText().toString().trim();
       if (str.length() > 100) {
@@ -53,10 +53,10 @@ public class customBlocked_LYNX
   }
   
   @Override
-  protected void onBindView(View paramView)
+  protected void onBindView(View view)
   {
-    super.onBindView(paramView);
-    theme_LYNX.setSettingSelector_LYNX(paramView.findViewById(R.id.preference_list_item));
+    super.onBindView(view);
+    theme_LYNX.setSettingSelector_LYNX(view.findViewById(R.id.preference_list_item));
   }
   
   public static String getBlockedText()

@@ -7,9 +7,9 @@ implements DialogInterface.OnClickListener
 {
   final disclaimer_LYNX disclaimer;
   
-  disclaimerListener_LYNX(disclaimer_LYNX disclaimer_LYNX)
+  disclaimerListener_LYNX(disclaimer_LYNX disclaimer)
   {
-    this.disclaimer = disclaimer_LYNX;
+    this.disclaimer = disclaimer;
   }
   
   @Override

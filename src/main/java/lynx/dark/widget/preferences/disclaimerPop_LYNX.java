@@ -9,11 +9,11 @@ final class disclaimerPop_LYNX extends KikDialogFragment.DismissCallback
 	final disclaimer_LYNX disclaimer;
 	final Preference preference;
 	
-	disclaimerPop_LYNX(disclaimer_LYNX paramDisclaimer_LYNX, Preference paramPreference)
+	disclaimerPop_LYNX(disclaimer_LYNX disclaimer, Preference preference)
 	{
 		super();
-		this.disclaimer = paramDisclaimer_LYNX;
-		this.preference = paramPreference;
+		this.disclaimer = disclaimer;
+		this.preference = preference;
 	}
 	
 	@Override
