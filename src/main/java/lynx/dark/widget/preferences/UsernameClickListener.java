@@ -1,5 +1,6 @@
 package lynx.dark.widget.preferences;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
 
@@ -24,7 +25,7 @@ implements DialogInterface.OnClickListener
     default:
       return;
     case 0:
-      ClipboardManager clipboardManager = (ClipboardManager)owner.getHostContext().getActivity().getSystemService("clipboard");
+      ClipboardManager clipboardManager = (ClipboardManager)owner.getHostContext().getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
       UserInfo userInfo = owner.userSession.getUserInfo();
       if (clipboardManager != null)
       {

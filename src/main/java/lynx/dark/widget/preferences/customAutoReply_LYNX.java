@@ -28,7 +28,7 @@ public class customAutoReply_LYNX extends EditTextPreference
 	{
 		super.onBindDialogView(view);
 		this.hintEditText_LYNX = ((EditText)view.findViewById(R.id.cARH_LYNX));
-		this.prefs_LYNX = getContext().getSharedPreferences("KikPreferences", 0);
+		this.prefs_LYNX = getContext().getSharedPreferences("KikPreferences", Context.MODE_PRIVATE);
 		this.hintText_LYNX = this.prefs_LYNX.getString("night.autoreply_custom", "AUTO REPLIED");
 		this.hintEditText_LYNX.setText(this.hintText_LYNX);
 		this.hintEditText_LYNX.setSelection(this.hintText_LYNX.length());
@@ -38,14 +38,14 @@ public class customAutoReply_LYNX extends EditTextPreference
 	protected void onDialogClosed(boolean positiveResult)
 	{
 		super.onDialogClosed(positiveResult);
-		if (positiveResult == true)
+		if (positiveResult)
 		{
 			String str = this.hintEditText_LYNX.getText().toString().trim();
 			if (str.length() > 2048) {
-				Toast.makeText(getContext(), "Auto Reply is too long! Please trim it down.", 1).show();
+				Toast.makeText(getContext(), "Auto Reply is too long! Please trim it down.", Toast.LENGTH_LONG).show();
 			} else {
 				this.hintText_LYNX = str;
-				Toast.makeText(getContext(), "Auto Reply was successfully set.", 1).show();
+				Toast.makeText(getContext(), "Auto Reply was successfully set.", Toast.LENGTH_LONG).show();
 			}
 			this.prefs_LYNX.edit().putString("night.autoreply_custom", this.hintText_LYNX).commit();
 		}
