@@ -1,8 +1,5 @@
 package lynx.dark.chat.fragment;
 
-import android.app.ProgressDialog;
-import android.support.v4.app.FragmentActivity;
-
 import lynx.dark.util.BackgroundTask;
 import lynx.dark.util.PictureManager;
 
@@ -19,18 +16,14 @@ final class PreferenceLaunchpadBackgroundTask extends BackgroundTask {
 	}
 
 	protected final Object doInBackground(Object[] params) {
-		PictureManager manager = PictureManager.getInstance();
-		FragmentActivity activity = launchpad.getActivity();
-		byte[] picture = data;
-		manager.save(activity, picture);
+		PictureManager.getInstance().save(launchpad.getActivity(), data);
 		return null;
 	}
 
 	protected final void onPostExecute(Object result) {
 		// Expects the launchpad's progress dialog to be set when the task finishes; the field is
 		// cleared after dismissing.
-		ProgressDialog dialog = launchpad.progressDialog;
-		dialog.dismiss();
+		launchpad.progressDialog.dismiss();
 		launchpad.progressDialog = null;
 	}
 }

@@ -30,7 +30,7 @@ public class checkbox_LYNX extends KikCheckBoxPreference
 	public boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		if ((newValue instanceof Boolean) && (this.listener != null)) {
-			this.listener.onCheckedChanged(((Boolean)newValue).booleanValue());
+			this.listener.onCheckedChanged((Boolean) newValue);
 		}
 		return true;
 	}

@@ -27,7 +27,7 @@ public class clurk extends EditTextPreference
 	protected void onBindDialogView(View view)
 	{
 		super.onBindDialogView(view);
-		this.hintEditText_LYNX = ((EditText)view.findViewById(R.id.hintText_LYNX));
+		this.hintEditText_LYNX = view.findViewById(R.id.hintText_LYNX);
 		this.prefs_LYNX = getContext().getSharedPreferences("KikPreferences", Context.MODE_PRIVATE);
 		this.hintText_LYNX = this.prefs_LYNX.getString("custom.lurk", ":)");
 		this.hintEditText_LYNX.setText(this.hintText_LYNX);

@@ -27,7 +27,7 @@ public class customAutoReply_LYNX extends EditTextPreference
 	protected void onBindDialogView(View view)
 	{
 		super.onBindDialogView(view);
-		this.hintEditText_LYNX = ((EditText)view.findViewById(R.id.cARH_LYNX));
+		this.hintEditText_LYNX = view.findViewById(R.id.cARH_LYNX);
 		this.prefs_LYNX = getContext().getSharedPreferences("KikPreferences", Context.MODE_PRIVATE);
 		this.hintText_LYNX = this.prefs_LYNX.getString("night.autoreply_custom", "AUTO REPLIED");
 		this.hintEditText_LYNX.setText(this.hintText_LYNX);

@@ -22,7 +22,7 @@ public class customBlocked_LYNX
   protected void onBindDialogView(View view)
   {
     super.onBindDialogView(view);
-    blockedEditText = ((EditText)view.findViewById(R.id.hintText_LYNX));
+    blockedEditText = view.findViewById(R.id.hintText_LYNX);
     blockedText = getPreferences().getString(decode(""), "");
     blockedEditText.setText(getPreferences().getString(decode(""), ""));
     blockedEditText.setSelection(blockedEditText.getText().length());

@@ -49,7 +49,7 @@ public class update_LYNX extends KikModalPreference
 			getUpdate = false;
 		}
 		// Sends the above string to the dialog.
-		builder.setMessage(message. toString());
+		builder.setMessage(message);
 		// Sets title.
 		builder.setTitle("Check for Update");
 		builder.setCancelable(true);
