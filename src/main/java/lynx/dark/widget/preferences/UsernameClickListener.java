@@ -34,7 +34,7 @@ implements DialogInterface.OnClickListener
       }
       break;
     case 1:
-      ExportUtil.shareUsername(owner.userSession.getUserInfo(), owner.context, owner.userPreferences, owner.contactImageCache);
+      ExportUtil.shareUsername(owner.userSession.getUserInfo(), owner.context, owner.appComponent, owner.cacheManager);
       return;
     }
   }

@@ -15,8 +15,8 @@ import lynx.dark.chat.fragment.KikScopedDialogFragment;
 public class UsernamePreference extends KikModalPreference
 {
 	UserAccount userSession;
-	AppComponent userPreferences;
-	CacheManager contactImageCache;
+	AppComponent appComponent;
+	CacheManager cacheManager;
 	final Context context;
 
 	public UsernamePreference(Context context, AttributeSet attrs)

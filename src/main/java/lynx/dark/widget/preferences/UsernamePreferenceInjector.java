@@ -24,8 +24,8 @@ public final class UsernamePreferenceInjector implements MembersInjector
     }
     membersInjector.injectMembers(usernamePreference);
     usernamePreference.userSession = (UserAccount)sessionProvider.get();
-    usernamePreference.userPreferences = (AppComponent)appProvider.get();
-    usernamePreference.contactImageCache = (CacheManager)cacheProvider.get();
+    usernamePreference.appComponent = (AppComponent)appProvider.get();
+    usernamePreference.cacheManager = (CacheManager)cacheProvider.get();
   }
   
   private UsernamePreferenceInjector(MembersInjector membersInjector2, Provider provider, Provider provider2, Provider provider3)
