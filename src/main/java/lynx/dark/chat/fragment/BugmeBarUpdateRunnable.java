@@ -15,7 +15,7 @@ final class BugmeBarUpdateRunnable implements Runnable {
     public final void run() {
         // The check uses the list's current height. When it fails, both bars are hidden using the
         // second argument 2.
-        if (KikChatFragment.access$14300(this.fragment, this.fragment.messageList.getHeight())) {
+        if (KikChatFragment.isTallEnoughForBars(this.fragment, this.fragment.messageList.getHeight())) {
             Entity userEntity = FileUrlStore.getEntity(this.fragment.entityCache, this.fragment.contact.getEntityId());
             // A bot with a known entity gets the info bar, and the bugme bar is left untouched. A
             // bot with a null entity falls through to the bugme path.

@@ -14,7 +14,7 @@ final class ChatHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Message codes: 1 header, 2 topic, 3 contact, 4 refresh, 5 refresh and jump to bottom. 6
-        // and 7 both end in access$15500.
+        // and 7 both end in updateBars.
         switch (msg.what) {
             case 1:
                 this.fragment.updateHeader();
@@ -24,7 +24,7 @@ final class ChatHandler extends Handler {
                 // msg.obj must be a String array {jid, topic}. Other lengths, or another contact's
                 // jid, are ignored.
                 if (topicChange.length == 2 && this.fragment.contact.getJid().equals(topicChange[0])) {
-                    KikChatFragment.access$11800(this.fragment, topicChange[1]);
+                    KikChatFragment.showTopic(this.fragment, topicChange[1]);
                     return;
                 }
                 return;
@@ -57,6 +57,6 @@ final class ChatHandler extends Handler {
             default:
                 return;
         }
-        KikChatFragment.access$15500(this.fragment);
+        KikChatFragment.updateBars(this.fragment);
     }
 }

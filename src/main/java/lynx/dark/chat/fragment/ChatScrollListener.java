@@ -36,17 +36,17 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
             if (newVisibleBottom != this.fragment.lastVisibleBottom || top != this.fragment.lastFirstItemTop) {
                 this.fragment.jumpedToNewMessages = false;
                 if (this.fragment.isScrolledToBottom()) {
-                    KikChatFragment.access$11300(this.fragment);
-                    KikChatFragment.access$11400(this.fragment);
+                    KikChatFragment.markReadAtBottom(this.fragment);
+                    KikChatFragment.hideNewMessagesButton(this.fragment);
                 } else {
-                    KikChatFragment.access$11500(this.fragment);
+                    KikChatFragment.showNewMessagesButton(this.fragment);
                 }
                 // Same first item moving down, or a smaller first index, means moving toward
                 // earlier items. The opposite hides the last-read button.
                 if ((firstVisibleItem == this.fragment.lastFirstVisibleItem && top > this.fragment.lastFirstItemTop) || firstVisibleItem < this.fragment.lastFirstVisibleItem) {
-                    KikChatFragment.access$6900(this.fragment);
+                    KikChatFragment.updateLastReadVisible(this.fragment);
                     if (this.fragment.shouldShowScrollToLastRead()) {
-                        KikChatFragment.access$7100(this.fragment);
+                        KikChatFragment.showScrollToLastRead(this.fragment);
                     }
                 } else if (((firstVisibleItem == this.fragment.lastFirstVisibleItem && top < this.fragment.lastFirstItemTop) || firstVisibleItem > this.fragment.lastFirstVisibleItem) && this.fragment.isScrollToLastReadShown()) {
                     this.fragment.hideScrollToLastRead();
@@ -55,8 +55,8 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
                 if (!(firstVisibleItem == this.fragment.lastFirstVisibleItem && newVisibleBottom == this.fragment.lastVisibleBottom)) {
                     this.fragment.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, l);
                 }
-                KikChatFragment.access$6900(this.fragment);
-                KikChatFragment.access$14600(this.fragment, newVisibleBottom);
+                KikChatFragment.updateLastReadVisible(this.fragment);
+                KikChatFragment.updateNewMessageCount(this.fragment, newVisibleBottom);
                 // These must be updated last, because every comparison above uses the previous
                 // values.
                 this.fragment.lastFirstVisibleItem = firstVisibleItem;

@@ -18,13 +18,13 @@ final class CloseClickListener implements View.OnClickListener {
             // Mode 0 hides the keyboard and returns to Simple input mode.
             if (this.fragment.mediaTrayMode == 0) {
                 this.fragment.hideKeyboard(this.fragment.messageInput);
-                KikChatFragment.access$6500(this.fragment, KikChatFragment.InputMode.Simple, true);
+                KikChatFragment.setInputMode(this.fragment, KikChatFragment.InputMode.Simple, true);
                 this.fragment.refreshInputState();
             } else if (!this.fragment.keyboardWasShowing || this.fragment.isLandscape()) {
-                KikChatFragment.access$12400(this.fragment, "Close");
-                KikChatFragment.access$5600(this.fragment, this.fragment.messageInput);
+                KikChatFragment.logMediaTrayAction(this.fragment, "Close");
+                KikChatFragment.closeTrayAndKeyboard(this.fragment, this.fragment.messageInput);
             } else {
-                KikChatFragment.access$12400(this.fragment, "Close");
+                KikChatFragment.logMediaTrayAction(this.fragment, "Close");
                 this.fragment.closeMediaTray();
                 this.fragment.refreshInputState();
             }

@@ -21,11 +21,11 @@ final class DeleteMessageDialogListener implements DialogInterface.OnClickListen
         // -2 is DialogInterface.BUTTON_NEGATIVE. Cancel is logged and the dialog is dismissed
         // here.
         if (which == -2) {
-            KikChatFragment.access$5800(this.fragment, "Message Delete Cancel Tapped", this.message, this.myMessage);
+            KikChatFragment.logMessageEvent(this.fragment, "Message Delete Cancel Tapped", this.message, this.myMessage);
             dialog.dismiss();
             return;
         }
         // Any other button deletes the message.
-        KikChatFragment.access$6300(this.fragment, this.message, this.myMessage);
+        KikChatFragment.deleteMessage(this.fragment, this.message, this.myMessage);
     }
 }

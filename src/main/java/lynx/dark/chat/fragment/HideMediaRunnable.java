@@ -12,11 +12,11 @@ final class HideMediaRunnable implements Runnable {
         // Order matters: reset, hide the media area, then update the input layout so it sees the
         // GONE area.
         this.fragment.resetMediaTray();
-        KikChatFragment.access$10200(this.fragment);
+        KikChatFragment.hideTray(this.fragment);
         this.fragment._mediaItemArea.setVisibility(8);
         this.fragment.updateInputLayout();
-        // Mirrors access$12600(true) in MediaModeAnimatorListener.
-        KikChatFragment.access$12600(this.fragment, false);
-        KikChatFragment.access$10400(this.fragment);
+        // Mirrors setCameraActive(true) in MediaModeAnimatorListener.
+        KikChatFragment.setCameraActive(this.fragment, false);
+        KikChatFragment.refreshSuggestions(this.fragment);
     }
 }

@@ -27,7 +27,7 @@ final class ImageAttachCallback implements com.kik.cache.CacheManager.Callback {
             // Re-encodes as JPEG at quality 100. A null result means the encoding failed.
             byte[] bitmapBytes = com.kik.utils.BitmapUtils.compress(entry.getBitmap(), Bitmap.CompressFormat.JPEG, 100);
             if (bitmapBytes == null) {
-                KikChatFragment.access$13300(this.host.fragment, this.host.fragment.getString(R.string.image_invalid_could_not_attach));
+                KikChatFragment.showAttachError(this.host.fragment, this.host.fragment.getString(R.string.image_invalid_could_not_attach));
                 return;
             }
             // The UID must be set before saveContent and getContentFile, because both read it back
@@ -36,7 +36,7 @@ final class ImageAttachCallback implements com.kik.cache.CacheManager.Callback {
             this.host.fragment.contentStorage.saveContent(this.host.content.getUid(), bitmapBytes, true, false, false);
             File destinationFile = this.host.fragment.contentStorage.getContentFile(this.host.content.getUid(), true);
             if (destinationFile == null) {
-                KikChatFragment.access$13300(this.host.fragment, this.host.fragment.getString(R.string.image_invalid_could_not_attach));
+                KikChatFragment.showAttachError(this.host.fragment, this.host.fragment.getString(R.string.image_invalid_could_not_attach));
                 return;
             }
             // Records the local path. "file-url" below is added only when the store already holds
@@ -54,6 +54,6 @@ final class ImageAttachCallback implements com.kik.cache.CacheManager.Callback {
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError vError) {
-        KikChatFragment.access$13300(this.host.fragment, this.host.fragment.getString(R.string.image_invalid_could_not_attach));
+        KikChatFragment.showAttachError(this.host.fragment, this.host.fragment.getString(R.string.image_invalid_could_not_attach));
     }
 }

@@ -407,7 +407,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
             currentConversation = contact.getJid();
         } else if (incoming > 0 && !atBottom) {
             newMessageCount += incoming;
-            access$11500(this);
+            showNewMessagesButton(this);
         }
         updateSuggestions();
     }
@@ -459,30 +459,30 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         GalleryUtils.saveToGallery(file, video).add(video ? new SaveVideoCallback(this, item, true) : new SaveImageCallback(this, item, true));
     }
 
-    static void access$5800(KikChatFragment fragment, String event, ChatMessage message, MessageItem item) {
+    static void logMessageEvent(KikChatFragment fragment, String event, ChatMessage message, MessageItem item) {
         fragment.metrics.event(event).put("Outgoing", message.isOutgoing()).put("App ID", item == null ? null : item.getAppId()).send();
     }
 
     /** Deletes the message from the store and the list. */
-    static void access$6300(KikChatFragment fragment, ChatMessage message, MessageItem item) {
+    static void deleteMessage(KikChatFragment fragment, ChatMessage message, MessageItem item) {
         int position = fragment.messageAdapter.getPosition(message) + fragment.messageList.getHeaderViewsCount();
         fragment.messages.remove(message);
         fragment.positionListener.onItemRemoved(position);
         fragment.conversationService.delete(message);
     }
 
-    static void access$11800(KikChatFragment fragment, String topic) {
+    static void showTopic(KikChatFragment fragment, String topic) {
         fragment.topicView.setText(topic);
         fragment.topicView.setVisibility(View.VISIBLE);
     }
 
     /** Updates the bars above the list. */
-    static void access$15500(KikChatFragment fragment) {
+    static void updateBars(KikChatFragment fragment) {
         new BugmeBarUpdateRunnable(fragment).run();
     }
 
     /** Whether the list is tall enough for a bar above it. */
-    static boolean access$14300(KikChatFragment fragment, int listHeight) {
+    static boolean isTallEnoughForBars(KikChatFragment fragment, int listHeight) {
         return listHeight >= KikApplication.dipToPixels(MIN_LIST_HEIGHT_FOR_BARS);
     }
 
@@ -521,7 +521,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** At the bottom: everything is read and no message is new. */
-    static void access$11300(KikChatFragment fragment) {
+    static void markReadAtBottom(KikChatFragment fragment) {
         if (fragment.hasUnreadMessages()) {
             fragment.markMessagesRead();
         }
@@ -529,7 +529,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** Hides the new-messages button. */
-    static void access$11400(KikChatFragment fragment) {
+    static void hideNewMessagesButton(KikChatFragment fragment) {
         if (!ViewUtils.isHidden(fragment._newMessagesButton) && !fragment.hidingNewMessagesButton) {
             ObjectAnimator hide = ObjectAnimator.ofFloat(fragment._newMessagesButton, View.ALPHA, 1f, 0f);
             hide.addListener(new NewMessagesVisibilityListener(fragment));
@@ -538,7 +538,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** Away from the bottom: the new-messages button shows how many arrived. */
-    static void access$11500(KikChatFragment fragment) {
+    static void showNewMessagesButton(KikChatFragment fragment) {
         if (fragment.newMessageCount > 0) {
             fragment._newMessagesButton.setText(fragment.getResources().getQuantityString(R.plurals.chat_new_messages, fragment.newMessageCount, fragment.newMessageCount));
             if (ViewUtils.isHidden(fragment._newMessagesButton)) {
@@ -549,12 +549,12 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         }
     }
 
-    static void access$7600(KikChatFragment fragment) {
+    static void resetNewMessageCount(KikChatFragment fragment) {
         fragment.newMessageCount = 0;
     }
 
     /** New messages scrolled into view no longer count. */
-    static void access$14600(KikChatFragment fragment, int visibleBottom) {
+    static void updateNewMessageCount(KikChatFragment fragment, int visibleBottom) {
         int below = fragment.messageList.getCount() - visibleBottom;
         if (below < fragment.newMessageCount) {
             fragment.newMessageCount = Math.max(below, 0);
@@ -571,7 +571,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** Notes whether the last-read message is on screen. */
-    static void access$6900(KikChatFragment fragment) {
+    static void updateLastReadVisible(KikChatFragment fragment) {
         int position = fragment.lastReadMessage == null ? -1
                 : fragment.messageAdapter.getPosition(fragment.lastReadMessage) + fragment.messageList.getHeaderViewsCount();
         fragment.lastReadVisible = position >= fragment.messageList.getFirstVisiblePosition() && position <= fragment.messageList.getLastVisiblePosition();
@@ -586,7 +586,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** Shows the scroll-to-last-read button: it fades in, then bounces once. */
-    static void access$7100(KikChatFragment fragment) {
+    static void showScrollToLastRead(KikChatFragment fragment) {
         fragment._scrollToLastReadButton.setVisibility(View.VISIBLE);
         Animation bounce = new ScaleAnimation(1f, 1.1f, 1f, 1.1f);
         bounce.setDuration(150);
@@ -673,9 +673,9 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** The tray opens: media input, no suggestions, its content slides in. */
-    static void access$12700(KikChatFragment fragment) {
+    static void onTrayOpened(KikChatFragment fragment) {
         fragment.keyboardWasShowing = fragment.keyboardShowing;
-        access$6500(fragment, InputMode.Media, true);
+        setInputMode(fragment, InputMode.Media, true);
         fragment.hideSuggestions();
         Animation slideIn = new TranslateAnimation(0, 0, fragment.trayHeight, 0);
         slideIn.setDuration(200);
@@ -724,7 +724,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     /** Shows the attach error on the UI thread. */
-    static void access$13300(KikChatFragment fragment, String message) {
+    static void showAttachError(KikChatFragment fragment, String message) {
         fragment.runOnUiThread(new ShowErrorRunnable(fragment, message));
     }
 
@@ -755,23 +755,23 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
     }
 
     void closeMediaTray() {
-        access$6500(this, InputMode.Simple, true);
+        setInputMode(this, InputMode.Simple, true);
         rootView.post(new HideMediaRunnable(this));
     }
 
     /** Closes the tray and the keyboard that it opened. */
-    static void access$5600(KikChatFragment fragment, View input) {
+    static void closeTrayAndKeyboard(KikChatFragment fragment, View input) {
         fragment.closeMediaTray();
         fragment.hideKeyboard(input);
         fragment.refreshInputState();
     }
 
-    static void access$6500(KikChatFragment fragment, InputMode mode, boolean animate) {
+    static void setInputMode(KikChatFragment fragment, InputMode mode, boolean animate) {
         fragment.mediaTrayMode = mode == InputMode.Simple ? 0 : 1;
     }
 
     /** Logs how the user left the open tray. */
-    static void access$12400(KikChatFragment fragment, String action) {
+    static void logMediaTrayAction(KikChatFragment fragment, String action) {
         if (fragment.mediaTrayMode != 0) {
             fragment.metrics.event("Media Tray Action").put("Action", action).send();
         }
@@ -783,7 +783,7 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         currentTabIndex = 0;
     }
 
-    static void access$10200(KikChatFragment fragment) {
+    static void hideTray(KikChatFragment fragment) {
         fragment.tray.setVisibility(View.GONE);
         fragment._mediaLayout.setVisibility(View.INVISIBLE);
         fragment._mediaShadow.setVisibility(View.GONE);
@@ -794,34 +794,34 @@ public class KikChatFragment extends KikScopedDialogFragment implements Suggeste
         _mediaModeButton.setVisibility(View.VISIBLE);
     }
 
-    static void access$10400(KikChatFragment fragment) {
+    static void refreshSuggestions(KikChatFragment fragment) {
         fragment.updateSuggestions();
     }
 
     /** The camera tab's preview runs only while the tray is maximized on it. */
-    static void access$12600(KikChatFragment fragment, boolean active) {
+    static void setCameraActive(KikChatFragment fragment, boolean active) {
         fragment.cameraActive = active;
     }
 
     /** A tray animation starts: popups close. */
-    static void access$10000(KikChatFragment fragment) {
+    static void onTrayAnimationStart(KikChatFragment fragment) {
         fragment.dismissPopups();
     }
 
-    static void access$12300(KikChatFragment fragment, TrayAnimationState state) {
+    static void setTrayAnimationState(KikChatFragment fragment, TrayAnimationState state) {
         fragment.trayAnimationState = state;
     }
 
-    static void access$14000(KikChatFragment fragment, TrayState state) {
+    static void setTrayState(KikChatFragment fragment, TrayState state) {
         fragment.trayState = state;
     }
 
     /** Maximizes the tray to three quarters of the screen. */
-    static void access$6600(KikChatFragment fragment, boolean animate, boolean fromUser) {
+    static void maximizeTray(KikChatFragment fragment, boolean animate, boolean fromUser) {
         fragment.resizeTray(fragment.rootView.getHeight() * 3 / 4, animate, new MediaModeAnimatorListener(fragment));
     }
 
-    static void access$13100(KikChatFragment fragment, boolean animate) {
+    static void minimizeTray(KikChatFragment fragment, boolean animate) {
         fragment.resizeTray(fragment.trayHeight, animate, new TrayAnimatorListener(fragment));
     }
 

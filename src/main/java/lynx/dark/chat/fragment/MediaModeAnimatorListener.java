@@ -18,8 +18,8 @@ final class MediaModeAnimatorListener extends SimpleAnimatorListener {
     public final void onAnimationStart(Animator animation) {
         this.fragment.trayAnimating = true;
         this.fragment._mediaItemArea.setVisibility(0);
-        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZING);
-        KikChatFragment.access$10000(this.fragment);
+        KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZING);
+        KikChatFragment.onTrayAnimationStart(this.fragment);
     }
 
     @Override
@@ -30,12 +30,12 @@ final class MediaModeAnimatorListener extends SimpleAnimatorListener {
             this.fragment._mediaModeButton.setVisibility(8);
         }
         // The tray state is set to MAXIMIZED before the animation state.
-        KikChatFragment.access$14000(this.fragment, KikChatFragment.TrayState.MAXIMIZED);
-        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZED);
-        // The Camera tab calls access$12600 with true. HideMediaRunnable makes the same call with
+        KikChatFragment.setTrayState(this.fragment, KikChatFragment.TrayState.MAXIMIZED);
+        KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZED);
+        // The Camera tab calls setCameraActive with true. HideMediaRunnable makes the same call with
         // false.
         if ("Camera".equals(this.fragment.trayTabAdapter.getTabName(this.fragment.currentTabIndex))) {
-            KikChatFragment.access$12600(this.fragment, true);
+            KikChatFragment.setCameraActive(this.fragment, true);
         }
         this.fragment.hidingSuggestions = false;
     }

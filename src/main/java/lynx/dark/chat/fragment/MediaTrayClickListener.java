@@ -22,16 +22,16 @@ final class MediaTrayClickListener implements View.OnClickListener {
             }
             // Toggles the tray. A minimized tray is maximized; otherwise it is minimized.
             if (this.fragment.isTrayMinimized()) {
-                KikChatFragment.access$6600(this.fragment, animate, true);
-                KikChatFragment.access$14000(this.fragment, KikChatFragment.TrayState.MAXIMIZED);
+                KikChatFragment.maximizeTray(this.fragment, animate, true);
+                KikChatFragment.setTrayState(this.fragment, KikChatFragment.TrayState.MAXIMIZED);
                 return;
             }
             // The metric is sent only when minimizing.
             this.fragment.metrics.event("Minimized Tray").put("Is Landscape", this.fragment.isLandscape()).put("Tab", this.fragment.trayTabAdapter.getTabName(this.fragment.currentTabIndex)).send();
             // The media area is made visible before the minimize call so it is laid out during it.
             this.fragment._mediaItemArea.setVisibility(0);
-            KikChatFragment.access$13100(this.fragment, animate);
-            KikChatFragment.access$14000(this.fragment, KikChatFragment.TrayState.MINIMIZED);
+            KikChatFragment.minimizeTray(this.fragment, animate);
+            KikChatFragment.setTrayState(this.fragment, KikChatFragment.TrayState.MINIMIZED);
         }
     }
 }

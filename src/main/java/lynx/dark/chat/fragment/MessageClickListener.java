@@ -12,7 +12,7 @@ final class MessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the "Message" label. CloseClickListener passes "Close" to the same call.
-        KikChatFragment.access$12400(this.fragment, "Message");
+        KikChatFragment.logMediaTrayAction(this.fragment, "Message");
         // The keyboard is shown after that call.
         this.fragment.showKeyboard(this.fragment.messageInput);
     }

@@ -11,15 +11,15 @@ final class NewMessagesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        KikChatFragment.access$11400(this.fragment);
+        KikChatFragment.hideNewMessagesButton(this.fragment);
         this.fragment.scrollToBottom(true);
         // Set after scrollToBottom. ChatScrollListener clears it on the next position change.
         this.fragment.jumpedToNewMessages = true;
         if (this.fragment.hasUnreadMessages()) {
             this.fragment.markMessagesRead();
         }
-        // newMessageCount is logged before access$7600 runs.
+        // newMessageCount is logged before resetNewMessageCount runs.
         this.fragment.metrics.event("New Messages Tapped").put("New Messages", this.fragment.newMessageCount).send();
-        KikChatFragment.access$7600(this.fragment);
+        KikChatFragment.resetNewMessageCount(this.fragment);
     }
 }

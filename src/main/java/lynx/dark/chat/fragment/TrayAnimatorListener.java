@@ -20,14 +20,14 @@ final class TrayAnimatorListener extends SimpleAnimatorListener {
         // Starting to minimize clears suggestionsHidden.
         this.fragment.suggestionsHidden = false;
         this.fragment.trayAnimating = true;
-        KikChatFragment.access$10000(this.fragment);
-        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZING);
+        KikChatFragment.onTrayAnimationStart(this.fragment);
+        KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZING);
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
         this.fragment.trayAnimating = false;
         this.fragment._mediaShadow.setVisibility(0);
-        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZED);
+        KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZED);
     }
 }

@@ -15,7 +15,7 @@ final class TrayShowListener extends EventListener {
 
     @Override
     public final void onEvent(Object obj, Object obj2) {
-        KikChatFragment.access$12700(this.fragment);
+        KikChatFragment.onTrayOpened(this.fragment);
         // The keyboard is opened only in portrait.
         if (!this.fragment.isLandscape()) {
             this.fragment.showKeyboard(this.fragment.messageInput);
