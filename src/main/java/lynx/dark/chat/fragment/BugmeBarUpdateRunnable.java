@@ -1,5 +1,7 @@
 package lynx.dark.chat.fragment;
 
+import android.view.View;
+
 import com.kik.data.entity.model.Entity;
 
 import lynx.dark.data.store.FileUrlStore;
@@ -21,20 +23,20 @@ final class BugmeBarUpdateRunnable implements Runnable {
             // bot with a null entity falls through to the bugme path.
             if (this.fragment.contact.isBot() && userEntity != null) {
                 this.fragment.botInfoBar.bind(userEntity, this.fragment.imageCache);
-                this.fragment.botInfoBar.animateVisibility(0, 4);
+                this.fragment.botInfoBar.animateVisibility(View.VISIBLE, 4);
                 return;
             }
             this.fragment.bugmeBar.update();
             if (this.fragment.bugmeBar.shouldShow()) {
-                this.fragment.bugmeBar.animateVisibility(0, 4);
+                this.fragment.bugmeBar.animateVisibility(View.VISIBLE, 4);
                 return;
             }
             // Neither bar applies, so both are hidden.
-            this.fragment.bugmeBar.animateVisibility(8, 8);
-            this.fragment.botInfoBar.animateVisibility(8, 8);
+            this.fragment.bugmeBar.animateVisibility(View.GONE, 8);
+            this.fragment.botInfoBar.animateVisibility(View.GONE, 8);
             return;
         }
-        this.fragment.bugmeBar.animateVisibility(8, 2);
-        this.fragment.botInfoBar.animateVisibility(8, 2);
+        this.fragment.bugmeBar.animateVisibility(View.GONE, 2);
+        this.fragment.botInfoBar.animateVisibility(View.GONE, 2);
     }
 }

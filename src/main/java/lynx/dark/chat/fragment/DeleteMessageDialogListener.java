@@ -20,7 +20,7 @@ final class DeleteMessageDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // -2 is DialogInterface.BUTTON_NEGATIVE. Cancel is logged and the dialog is dismissed
         // here.
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             KikChatFragment.logMessageEvent(this.fragment, "Message Delete Cancel Tapped", this.message, this.myMessage);
             dialog.dismiss();
             return;

@@ -1,5 +1,7 @@
 package lynx.dark.chat.fragment;
 
+import android.view.View;
+
 final class HideMediaRunnable implements Runnable {
     final KikChatFragment fragment;
 
@@ -13,7 +15,7 @@ final class HideMediaRunnable implements Runnable {
         // GONE area.
         this.fragment.resetMediaTray();
         KikChatFragment.hideTray(this.fragment);
-        this.fragment._mediaItemArea.setVisibility(8);
+        this.fragment._mediaItemArea.setVisibility(View.GONE);
         this.fragment.updateInputLayout();
         // Mirrors setCameraActive(true) in MediaModeAnimatorListener.
         KikChatFragment.setCameraActive(this.fragment, false);

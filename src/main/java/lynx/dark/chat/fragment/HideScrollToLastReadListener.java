@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideScrollToLastReadListener implements Animation.AnimationListener {
@@ -16,7 +17,7 @@ final class HideScrollToLastReadListener implements Animation.AnimationListener 
     @Override
     public final void onAnimationEnd(Animation animation) {
         // The button is set to GONE only at end, so it stays visible during the hide animation.
-        this.fragment._scrollToLastReadButton.setVisibility(8);
+        this.fragment._scrollToLastReadButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class MediaLayoutAnimationListener implements Animation.AnimationListener {
@@ -13,7 +14,7 @@ final class MediaLayoutAnimationListener implements Animation.AnimationListener 
     public final void onAnimationStart(Animation animation) {
         // The layout becomes visible at start so the animation is seen. Nothing happens at end, so
         // it stays visible.
-        this.fragment._mediaLayout.setVisibility(0);
+        this.fragment._mediaLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

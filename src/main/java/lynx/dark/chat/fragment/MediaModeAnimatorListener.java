@@ -1,6 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.kik.utils.SimpleAnimatorListener;
 
@@ -17,7 +18,7 @@ final class MediaModeAnimatorListener extends SimpleAnimatorListener {
     @Override
     public final void onAnimationStart(Animator animation) {
         this.fragment.trayAnimating = true;
-        this.fragment._mediaItemArea.setVisibility(0);
+        this.fragment._mediaItemArea.setVisibility(View.VISIBLE);
         KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZING);
         KikChatFragment.onTrayAnimationStart(this.fragment);
     }
@@ -27,7 +28,7 @@ final class MediaModeAnimatorListener extends SimpleAnimatorListener {
         this.fragment.trayAnimating = false;
         if (this.fragment.isLandscape()) {
             // In landscape, the media-mode button is removed once the tray is maximized.
-            this.fragment._mediaModeButton.setVisibility(8);
+            this.fragment._mediaModeButton.setVisibility(View.GONE);
         }
         // The tray state is set to MAXIMIZED before the animation state.
         KikChatFragment.setTrayState(this.fragment, KikChatFragment.TrayState.MAXIMIZED);

@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.os.Build;
 import android.view.View;
 
 import com.kik.sdkutils.SdkLevel;
@@ -17,7 +18,7 @@ final class MediaTrayClickListener implements View.OnClickListener {
         if (!this.fragment.isTransitioning()) {
             boolean animate = true;
             // On API 14 and higher, the Camera tab toggles without animation.
-            if (SdkLevel.isAtLeast(14) && "Camera".equals(this.fragment.trayTabAdapter.getTabName(this.fragment.currentTabIndex))) {
+            if (SdkLevel.isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH) && "Camera".equals(this.fragment.trayTabAdapter.getTabName(this.fragment.currentTabIndex))) {
                 animate = false;
             }
             // Toggles the tray. A minimized tray is maximized; otherwise it is minimized.
@@ -29,7 +30,7 @@ final class MediaTrayClickListener implements View.OnClickListener {
             // The metric is sent only when minimizing.
             this.fragment.metrics.event("Minimized Tray").put("Is Landscape", this.fragment.isLandscape()).put("Tab", this.fragment.trayTabAdapter.getTabName(this.fragment.currentTabIndex)).send();
             // The media area is made visible before the minimize call so it is laid out during it.
-            this.fragment._mediaItemArea.setVisibility(0);
+            this.fragment._mediaItemArea.setVisibility(View.VISIBLE);
             KikChatFragment.minimizeTray(this.fragment, animate);
             KikChatFragment.setTrayState(this.fragment, KikChatFragment.TrayState.MINIMIZED);
         }

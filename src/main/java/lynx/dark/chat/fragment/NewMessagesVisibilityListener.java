@@ -1,6 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.kik.utils.SimpleAnimatorListener;
 
@@ -21,6 +22,6 @@ final class NewMessagesVisibilityListener extends SimpleAnimatorListener {
     public final void onAnimationEnd(Animator animation) {
         this.fragment.hidingNewMessagesButton = false;
         // The button is set to GONE only once the animation ends.
-        this.fragment._newMessagesButton.setVisibility(8);
+        this.fragment._newMessagesButton.setVisibility(View.GONE);
     }
 }

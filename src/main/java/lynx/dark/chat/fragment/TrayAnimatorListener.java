@@ -1,6 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.kik.utils.SimpleAnimatorListener;
 
@@ -27,7 +28,7 @@ final class TrayAnimatorListener extends SimpleAnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         this.fragment.trayAnimating = false;
-        this.fragment._mediaShadow.setVisibility(0);
+        this.fragment._mediaShadow.setVisibility(View.VISIBLE);
         KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MINIMIZED);
     }
 }

@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.kik.events.EventListener;
@@ -20,14 +21,14 @@ final class TrayShowListener extends EventListener {
         if (!this.fragment.isLandscape()) {
             this.fragment.showKeyboard(this.fragment.messageInput);
         }
-        this.fragment.tray.setVisibility(0);
+        this.fragment.tray.setVisibility(View.VISIBLE);
         // The tray is shown at trayHeight.
         ViewUtils.setHeight(this.fragment.tray, this.fragment.trayHeight);
         RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) this.fragment._newMessagesButton.getLayoutParams();
         // Pins the new-messages button to the parent bottom and clears its ABOVE anchor.
         // setLayoutParams is needed for the change to apply.
-        rlParams.addRule(12, 1);
-        rlParams.addRule(2, 0);
+        rlParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+        rlParams.addRule(RelativeLayout.ABOVE, 0);
         this.fragment._newMessagesButton.setLayoutParams(rlParams);
     }
 }
