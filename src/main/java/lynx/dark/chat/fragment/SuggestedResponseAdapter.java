@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.kik.android.chat.MessageFormatter;
@@ -78,37 +77,37 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
     return this.items.size();
   }
   
-  public final int getItemViewType(int paramInt)
+  public final int getItemViewType(int position)
   {
-    return ((SuggestedResponse)this.items.get(paramInt)).getType().getValue();
+    return this.items.get(position).getType().getValue();
   }
   
-  public final SuggestedResponseViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final SuggestedResponseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Set from the parent width the first time that width is positive. A zero width is retried on
     // the next create.
     if (this.translationOffset <= 0) {
-      this.translationOffset = paramViewGroup.getWidth();
+      this.translationOffset = parent.getWidth();
     }
-    SuggestedResponseViewHolder localObject;
-    switch (SuggestedResponse.ResponseType.fromValue(paramInt))
+    SuggestedResponseViewHolder holder;
+    switch (SuggestedResponse.ResponseType.fromValue(viewType))
     {
     case TEXT: 
     {
-      FrameLayout localFrameLayout = (FrameLayout)LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_suggested_response_text_item, paramViewGroup, false);
-      TextView localTextView = (TextView)localFrameLayout.findViewById(R.id.text_body);
-      View localView = localFrameLayout.findViewById(R.id.color_swatch);
-      ((GradientDrawable)localView.getBackground()).setColor(this.selectedColor);
+      View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_suggested_response_text_item, parent, false);
+      TextView textView = (TextView)layout.findViewById(R.id.text_body);
+      View swatch = layout.findViewById(R.id.color_swatch);
+      ((GradientDrawable)swatch.getBackground()).setColor(this.selectedColor);
       // 153 of 255 is about 60% opacity; a click raises it to full.
-      localView.getBackground().setAlpha(153);
-      int i = localTextView.getPaddingLeft();
-      int j = localTextView.getPaddingRight();
+      swatch.getBackground().setAlpha(153);
+      int i = textView.getPaddingLeft();
+      int j = textView.getPaddingRight();
       int k;
       int m;
       // A positive extraPadding shrinks each side, unless the left side would drop below
       // minPadding; then it is added instead. Each side is capped at maxPadding. E.g. 16dp with
       // extra 4 gives 12; with extra 8 it gives 24, capped to 20.
-      if (localTextView.getPaddingLeft() - this.extraPadding >= this.minPadding)
+      if (textView.getPaddingLeft() - this.extraPadding >= this.minPadding)
       {
         k = i - this.extraPadding;
         m = j - this.extraPadding;
@@ -118,100 +117,100 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
         k = this.extraPadding + i;
         m = this.extraPadding + j;
       }
-      localTextView.setPadding(Math.min(k, this.maxPadding), localTextView.getPaddingTop(), Math.min(m, this.maxPadding), localTextView.getPaddingBottom());
+      textView.setPadding(Math.min(k, this.maxPadding), textView.getPaddingTop(), Math.min(m, this.maxPadding), textView.getPaddingBottom());
       // 0 keeps the layout's colour, so transparent black cannot be set.
       if (this.textColor != 0) {
-        localTextView.setTextColor(this.textColor);
+        textView.setTextColor(this.textColor);
       }
-      localFrameLayout.setOnClickListener(new SuggestedResponseTextClickListener(this, localView, localTextView));
-      localObject = new SuggestedTextViewHolder(localFrameLayout);
+      layout.setOnClickListener(new SuggestedResponseTextClickListener(this, swatch, textView));
+      holder = new SuggestedTextViewHolder(layout);
       break;
     }
     default: 
     {
-      FrameLayout localUnsupportedLayout = (FrameLayout)LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_suggested_response_unsupported_item, paramViewGroup, false);
-      View localSwatch = localUnsupportedLayout.findViewById(R.id.color_swatch);
-      ((GradientDrawable)localSwatch.getBackground()).setColor(this.unsupportedColor);
-      localObject = new SuggestedUnsupportedViewHolder(localUnsupportedLayout);
+      View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_suggested_response_unsupported_item, parent, false);
+      View swatch = layout.findViewById(R.id.color_swatch);
+      ((GradientDrawable)swatch.getBackground()).setColor(this.unsupportedColor);
+      holder = new SuggestedUnsupportedViewHolder(layout);
       break;
     }
     }
-    return localObject;
+    return holder;
   }
   
-  public final void onBindViewHolder(SuggestedResponseViewHolder paramSuggestedResponseViewHolder, int paramInt)
+  public final void onBindViewHolder(SuggestedResponseViewHolder holder, int position)
   {
-    if ((paramInt >= getItemCount()) || (paramSuggestedResponseViewHolder == null) || (paramSuggestedResponseViewHolder.itemView == null)) {
+    if ((position >= getItemCount()) || (holder == null) || (holder.itemView == null)) {
       return;
     }
-    View localView = paramSuggestedResponseViewHolder.itemView;
-    localView.setOnTouchListener(new SuggestedResponseTouchListener(this, paramInt));
-    if (paramInt == 0) {
-      ViewUtils.marginsOf(localView).setRight(this.itemSpacing);
+    View itemView = holder.itemView;
+    itemView.setOnTouchListener(new SuggestedResponseTouchListener(this, position));
+    if (position == 0) {
+      ViewUtils.marginsOf(itemView).setRight(this.itemSpacing);
     }
-    if ((paramSuggestedResponseViewHolder instanceof SuggestedTextViewHolder))
+    if ((holder instanceof SuggestedTextViewHolder))
     {
-      SuggestedTextViewHolder localSuggestedTextViewHolder = (SuggestedTextViewHolder)paramSuggestedResponseViewHolder;
-      localSuggestedTextViewHolder.text = ((SuggestedResponse)this.items.get(paramInt)).getText();
-      localSuggestedTextViewHolder.textView.setText(localSuggestedTextViewHolder.text);
-      TextView localTextView = ((SuggestedTextViewHolder)paramSuggestedResponseViewHolder).textView;
+      SuggestedTextViewHolder textHolder = (SuggestedTextViewHolder)holder;
+      textHolder.text = this.items.get(position).getText();
+      textHolder.textView.setText(textHolder.text);
+      TextView textView = textHolder.textView;
       // measure(0, 0) is UNSPECIFIED both ways, giving the text's natural width.
-      localTextView.measure(0, 0);
+      textView.measure(0, 0);
       // Narrow chips get maxPadding plus extraPadding, capped at paddingCap: 20 + 4 = 24dp, but 20
       // + 10 is cut to 26dp.
-      if (localTextView.getMeasuredWidth() <= this.minBubbleWidth)
+      if (textView.getMeasuredWidth() <= this.minBubbleWidth)
       {
         int i = Math.min(this.maxPadding + this.extraPadding, this.paddingCap);
         int j = Math.min(this.maxPadding + this.extraPadding, this.paddingCap);
-        int k = localTextView.getPaddingTop();
-        int m = localTextView.getPaddingBottom();
-        localTextView.setPadding(j, k, i, m);
+        int k = textView.getPaddingTop();
+        int m = textView.getPaddingBottom();
+        textView.setPadding(j, k, i, m);
       }
     }
-    else if ((paramSuggestedResponseViewHolder instanceof SuggestedUnsupportedViewHolder))
+    else if ((holder instanceof SuggestedUnsupportedViewHolder))
     {
-      localView.setOnClickListener(new SuggestedResponseItemClickListener(this, paramInt));
+      itemView.setOnClickListener(new SuggestedResponseItemClickListener(this, position));
     }
     // Each position slides in once per list, only from animStartPosition on. It waits
     // animStartDelay first: 250 ms once enableEntryAnimation is called, else 0.
-    if ((paramInt >= this.animStartPosition) && (!this.animatedPositions.contains(Integer.valueOf(paramInt))))
+    if ((position >= this.animStartPosition) && (!this.animatedPositions.contains(position)))
     {
-      this.animatedPositions.add(Integer.valueOf(paramInt));
-      paramSuggestedResponseViewHolder.itemView.setTranslationX(this.translationOffset);
-      Animator localAnimator = ObjectAnimator.ofFloat(paramSuggestedResponseViewHolder.itemView, View.TRANSLATION_X, new float[] { this.translationOffset, 0.0F });
-      localAnimator.setStartDelay(this.animStartDelay);
-      localAnimator.start();
+      this.animatedPositions.add(position);
+      holder.itemView.setTranslationX(this.translationOffset);
+      Animator animator = ObjectAnimator.ofFloat(holder.itemView, View.TRANSLATION_X, this.translationOffset, 0.0F);
+      animator.setStartDelay(this.animStartDelay);
+      animator.start();
     }
   }
   
   // Spreads the width left over (or missing) among the items from the start position on as extra padding.
-  public final void computeExtraPadding(int paramInt1, int paramInt2)
+  public final void computeExtraPadding(int width, int startPosition)
   {
     int k = 0;
     this.extraPadding = 0;
-    this.animStartPosition = paramInt2;
+    this.animStartPosition = startPosition;
     // Room left after one chip's 19dp inset and the gap.
-    int i = paramInt1 - (this.totalInset + this.gap);
+    int i = width - (this.totalInset + this.gap);
     TextPaint localTextPaint = new TextPaint();
     localTextPaint.setTextSize(this.textSize);
     localTextPaint.setTextAlign(Paint.Align.CENTER);
     localTextPaint.setTypeface(Typeface.DEFAULT);
     int j = 0;
     int m = getItemCount() - 1;
-    while (m >= paramInt2)
+    while (m >= startPosition)
     {
       j += measureItemWidth(localTextPaint, m);
       m -= 1;
     }
-    // Overshooting i but not paramInt1 gives a positive k, which shrinks the padding. Overshooting
-    // paramInt1 by less than gap gives a negative k, which widens it. Otherwise k stays 0.
-    if ((j > i) && (j <= paramInt1)) {
+    // Overshooting i but not width gives a positive k, which shrinks the padding. Overshooting
+    // width by less than gap gives a negative k, which widens it. Otherwise k stays 0.
+    if ((j > i) && (j <= width)) {
       k = j - i;
-    } else if ((j > paramInt1) && (j - paramInt1 < this.gap)) {
-      k = j - paramInt1 - this.gap;
+    } else if ((j > width) && (j - width < this.gap)) {
+      k = j - width - this.gap;
     }
     // Integer division per item, then per side: k = 30 over 3 items gives 5px each side.
-    this.extraPadding = (k / (getItemCount() - paramInt2) / 2);
+    this.extraPadding = (k / (getItemCount() - startPosition) / 2);
   }
   
   public final void enableEntryAnimation()
@@ -219,7 +218,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
     this.animStartDelay = 250L;
   }
   
-  public final int findIndexForWidth(int paramInt)
+  public final int findIndexForWidth(int width)
   {
     this.extraPadding = 0;
     TextPaint localTextPaint = new TextPaint();
@@ -227,7 +226,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
     localTextPaint.setTextAlign(Paint.Align.CENTER);
     localTextPaint.setTypeface(Typeface.DEFAULT);
     // Sums widths from the last item back and returns the first index where the total reaches
-    // paramInt. Returns 0 if it never does, -1 for an empty list.
+    // width. Returns 0 if it never does, -1 for an empty list.
     int i = getItemCount();
     if (i > 0)
     {
@@ -236,7 +235,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
       while (i >= 0)
       {
         k += measureItemWidth(localTextPaint, i);
-        if (k >= paramInt) {
+        if (k >= width) {
           return i;
         }
         i -= 1;
@@ -250,21 +249,20 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
    * Estimated chip width in px. A text chip is its text plus 19dp each side, at least 60dp, so at
    * density 1 a 40px text gives 78. Other types are fixed at 22dp.
    */
-  private int measureItemWidth(Paint paramPaint, int paramInt)
+  private int measureItemWidth(Paint paint, int position)
   {
-    SuggestedResponse localSuggestedResponse = (SuggestedResponse)this.items.get(paramInt);
-    if (localSuggestedResponse.getType() == SuggestedResponse.ResponseType.TEXT)
+    SuggestedResponse response = this.items.get(position);
+    if (response.getType() == SuggestedResponse.ResponseType.TEXT)
     {
-      CharSequence localCharSequence = localSuggestedResponse.getText();
-      paramInt = this.totalInset * 2;
-      return Math.max((int)paramPaint.measureText(localCharSequence, 0, localCharSequence.length()) + paramInt, this.minBubbleWidth + this.bubblePadding * 2);
+      CharSequence text = response.getText();
+      return Math.max((int)paint.measureText(text, 0, text.length()) + this.totalInset * 2, this.minBubbleWidth + this.bubblePadding * 2);
     }
     return this.minPadding + this.bubblePadding * 2;
   }
   
-  public final SuggestedResponseAdapter setListener(SuggestedResponseListener paramSuggestedResponseListener)
+  public final SuggestedResponseAdapter setListener(SuggestedResponseListener listener)
   {
-    this.listener = paramSuggestedResponseListener;
+    this.listener = listener;
     return this;
   }
   
@@ -272,25 +270,25 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
    * Text items are reformatted in place, and the caller's list is reversed and kept. Both happen
    * only when context and emoji provider are non-null; otherwise the list is stored unchanged.
    */
-  public final void setItems(List<SuggestedResponse> paramList, Context paramContext, EmojiProvider paramEmojiProvider)
+  public final void setItems(List<SuggestedResponse> items, Context context, EmojiProvider emojiProvider)
   {
     this.animatedPositions.clear();
-    if ((paramContext != null) && (paramEmojiProvider != null))
+    if ((context != null) && (emojiProvider != null))
     {
       int i = 0;
-      while (i < paramList.size())
+      while (i < items.size())
       {
-        SuggestedResponse localSuggestedResponse = (SuggestedResponse)paramList.get(i);
-        if (localSuggestedResponse.getType() == SuggestedResponse.ResponseType.TEXT)
+        SuggestedResponse response = items.get(i);
+        if (response.getType() == SuggestedResponse.ResponseType.TEXT)
         {
-          localSuggestedResponse.setText(MessageFormatter.format(paramContext, localSuggestedResponse.getText(), null, 21, false, paramEmojiProvider));
-          paramList.set(i, localSuggestedResponse);
+          response.setText(MessageFormatter.format(context, response.getText(), null, 21, false, emojiProvider));
+          items.set(i, response);
         }
         i += 1;
       }
-      Collections.reverse(paramList);
+      Collections.reverse(items);
     }
-    this.items = paramList;
+    this.items = items;
   }
   
   public final void setSelectedColor(int paramInt)
@@ -305,10 +303,10 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
   
   public static abstract interface SuggestedResponseListener
   {
-    public abstract void onSuggestionClicked(String paramString, View paramView);
+    void onSuggestionClicked(String text, View view);
     
-    public abstract void onSuggestionSelected(String paramString);
+    void onSuggestionSelected(String body);
     
-    public abstract boolean onSuggestionTouched(MotionEvent paramMotionEvent, int paramInt);
+    boolean onSuggestionTouched(MotionEvent event, int position);
   }
 }

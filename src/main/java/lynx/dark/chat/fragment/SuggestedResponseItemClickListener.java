@@ -2,8 +2,6 @@ package lynx.dark.chat.fragment;
 
 import android.view.View;
 
-import kik.core.model.SuggestedResponse;
-
 /**
  * Used for unsupported chips. Reports the raw body of the item at the position captured at bind
  * time.
@@ -20,8 +18,8 @@ final class SuggestedResponseItemClickListener
     this.position = paramInt;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    this.adapter.listener.onSuggestionSelected(((SuggestedResponse)this.adapter.items.get(this.position)).getBody());
+    this.adapter.listener.onSuggestionSelected(this.adapter.items.get(this.position).getBody());
   }
 }

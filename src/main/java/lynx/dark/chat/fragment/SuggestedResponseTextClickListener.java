@@ -23,9 +23,9 @@ final class SuggestedResponseTextClickListener
     this.textView = paramTextView;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ObjectAnimator.ofPropertyValuesHolder(this.view.getBackground(), new PropertyValuesHolder[] { PropertyValuesHolder.ofInt("alpha", new int[] { 153, 255 }) }).start();
-    this.adapter.listener.onSuggestionClicked(this.textView.getText().toString(), paramView);
+    this.adapter.listener.onSuggestionClicked(this.textView.getText().toString(), v);
   }
 }

@@ -19,8 +19,8 @@ final class SuggestedResponseTouchListener
     this.position = paramInt;
   }
   
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    return this.adapter.listener.onSuggestionTouched(paramMotionEvent, this.position);
+    return this.adapter.listener.onSuggestionTouched(event, this.position);
   }
 }
