@@ -1,5 +1,7 @@
 package lynx.dark.chat.fragment;
 
+import android.view.View;
+
 final class HideMediaRunnable implements Runnable {
     final KikChatFragment fragment;
 
@@ -12,11 +14,11 @@ final class HideMediaRunnable implements Runnable {
         // Order matters: reset, hide the media area, then update the input layout so it sees the
         // GONE area.
         this.fragment.resetMediaTray();
-        KikChatFragment.access$10200(this.fragment);
-        this.fragment._mediaItemArea.setVisibility(8);
+        KikChatFragment.hideTray(this.fragment);
+        this.fragment._mediaItemArea.setVisibility(View.GONE);
         this.fragment.updateInputLayout();
-        // Mirrors access$12600(true) in MediaModeAnimatorListener.
-        KikChatFragment.access$12600(this.fragment, false);
-        KikChatFragment.access$10400(this.fragment);
+        // Mirrors setCameraActive(true) in MediaModeAnimatorListener.
+        KikChatFragment.setCameraActive(this.fragment, false);
+        KikChatFragment.refreshSuggestions(this.fragment);
     }
 }

@@ -1,6 +1,7 @@
 package lynx.dark.chat.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.kik.utils.SimpleAnimatorListener;
 
@@ -17,9 +18,9 @@ final class MediaModeAnimatorListener extends SimpleAnimatorListener {
     @Override
     public final void onAnimationStart(Animator animation) {
         this.fragment.trayAnimating = true;
-        this.fragment._mediaItemArea.setVisibility(0);
-        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZING);
-        KikChatFragment.access$10000(this.fragment);
+        this.fragment._mediaItemArea.setVisibility(View.VISIBLE);
+        KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZING);
+        KikChatFragment.onTrayAnimationStart(this.fragment);
     }
 
     @Override
@@ -27,15 +28,15 @@ final class MediaModeAnimatorListener extends SimpleAnimatorListener {
         this.fragment.trayAnimating = false;
         if (this.fragment.isLandscape()) {
             // In landscape, the media-mode button is removed once the tray is maximized.
-            this.fragment._mediaModeButton.setVisibility(8);
+            this.fragment._mediaModeButton.setVisibility(View.GONE);
         }
         // The tray state is set to MAXIMIZED before the animation state.
-        KikChatFragment.access$14000(this.fragment, KikChatFragment.TrayState.MAXIMIZED);
-        KikChatFragment.access$12300(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZED);
-        // The Camera tab calls access$12600 with true. HideMediaRunnable makes the same call with
+        KikChatFragment.setTrayState(this.fragment, KikChatFragment.TrayState.MAXIMIZED);
+        KikChatFragment.setTrayAnimationState(this.fragment, KikChatFragment.TrayAnimationState.MAXIMIZED);
+        // The Camera tab calls setCameraActive with true. HideMediaRunnable makes the same call with
         // false.
         if ("Camera".equals(this.fragment.trayTabAdapter.getTabName(this.fragment.currentTabIndex))) {
-            KikChatFragment.access$12600(this.fragment, true);
+            KikChatFragment.setCameraActive(this.fragment, true);
         }
         this.fragment.hidingSuggestions = false;
     }
