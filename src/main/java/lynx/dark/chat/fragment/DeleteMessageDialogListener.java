@@ -18,8 +18,7 @@ final class DeleteMessageDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE. Cancel is logged and the dialog is dismissed
-        // here.
+        // Cancel is logged and the dialog is dismissed here.
         if (which == DialogInterface.BUTTON_NEGATIVE) {
             KikChatFragment.logMessageEvent(this.fragment, "Message Delete Cancel Tapped", this.message, this.myMessage);
             dialog.dismiss();
