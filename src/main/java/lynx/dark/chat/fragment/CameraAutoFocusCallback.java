@@ -15,6 +15,6 @@ final class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     public final void onAutoFocus(boolean success, Camera camera) {
         // Captures the photo whether or not focusing succeeded.
         fragment.capturePhoto();
-        CameraFragment.access$3600(fragment);
+        CameraFragment.onFocusFinished(fragment);
     }
 }

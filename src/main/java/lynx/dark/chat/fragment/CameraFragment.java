@@ -116,7 +116,7 @@ public class CameraFragment extends KikScopedDialogFragment implements Camera.Pi
         _touchFocusImage.setActivated(true);
     }
 
-    static void access$3600(CameraFragment fragment) {
+    static void onFocusFinished(CameraFragment fragment) {
         fragment.focusing = false;
     }
 

@@ -32,7 +32,7 @@ final class CodeGenerationCallback extends PromiseListener
         } else
         {
             UsernameKikCode usernamekikcode = new UsernameKikCode(userinfo.username, integer, kind);
-            KikCodeFragment.access$3200(fragment, usernamekikcode);
+            KikCodeFragment.onCodeLoaded(fragment, usernamekikcode);
         }
     }
     
@@ -42,6 +42,6 @@ final class CodeGenerationCallback extends PromiseListener
         ErrorLogger.log(throwable);
         // Errors reuse the fragment's shared retry task, unlike the group code path, which builds
         // its own.
-        KikCodeFragment.access$2900(fragment, fragment.retryTask);
+        KikCodeFragment.onCodeLoadFailed(fragment, fragment.retryTask);
     }
 }

@@ -21,6 +21,6 @@ final class CodeResultCallback extends EventListener
         String result = (String)value;
         if(fragment.listener != null)
             fragment.listener.onAction();
-        KikCodeFragment.access$2700(fragment, result);
+        KikCodeFragment.openScannedChat(fragment, result);
     }
 }

@@ -26,9 +26,9 @@ final class CodeTouchListener implements View.OnTouchListener
             // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             if(motionevent.getAction() == 0)
             {
-                KikCodeFragment.access$2600(fragment, motionevent);
-                KikCodeFragment.access$3400(fragment);
-                KikCodeFragment.access$3500(fragment);
+                KikCodeFragment.movePressHotspot(fragment, motionevent);
+                KikCodeFragment.pressCode(fragment);
+                KikCodeFragment.performPressFeedback(fragment);
             } else
             if(motionevent.getAction() == 1 && !fragment.colorChangeDisabled)
             {
@@ -40,7 +40,7 @@ final class CodeTouchListener implements View.OnTouchListener
             } else
             if(motionevent.getAction() == 2)
             {
-                KikCodeFragment.access$2600(fragment, motionevent);
+                KikCodeFragment.movePressHotspot(fragment, motionevent);
             }
         }
         // Always true, so the view consumes every touch, inside the circle or not.

@@ -23,7 +23,7 @@ final class CodeTouchListener2
         // The listener removes itself first, so the action fires once per install. Returning false
         // leaves the touch to other handlers.
         fragment._fakeCode.setOnTouchListener(null);
-        KikCodeFragment.access$4700(fragment);
+        KikCodeFragment.animateCodeOut(fragment);
         if(callback != null)
             callback.onAction();
         return false;

@@ -28,7 +28,7 @@ final class ContactUpdateCallback extends EventListener
             Contact contact = fragment.contacts.getContact(jid, false);
             // A contact that cannot be found is ignored, and the fragment is left unchanged.
             if(contact != null)
-                KikCodeFragment.access$2800(fragment, contact);
+                KikCodeFragment.updateWatchedContact(fragment, contact);
         }
     }
 }

@@ -17,6 +17,6 @@ final class GroupBundleCallback extends PromiseListener {
     @Override
     public final void succeeded(Object obj) {
         Bundle bundle = (Bundle) obj;
-        KikStartGroupFragment.access$3000(fragment, bundle);
+        KikStartGroupFragment.addPickedMembers(fragment, bundle);
     }
 }

@@ -26,13 +26,13 @@ final class GroupCodeCallback extends PromiseListener
     {
         GroupCodeResponse response = (GroupCodeResponse)result;
         GroupKikCode groupkikcode = new GroupKikCode(response.getCodeData(), 0);
-        KikCodeFragment.access$3200(fragment, groupkikcode);
+        KikCodeFragment.onCodeLoaded(fragment, groupkikcode);
     }
     
     @Override
     public final void failed(Throwable throwable)
     {
         ErrorLogger.log(throwable);
-        KikCodeFragment.access$2900(fragment, new GroupCodeRetryTask(this));
+        KikCodeFragment.onCodeLoadFailed(fragment, new GroupCodeRetryTask(this));
     }
 }

@@ -16,6 +16,6 @@ final class GroupCodeRetryTask extends KikCodeFragment.CodeCallback
     @Override
     final void retry()
     {
-        KikCodeFragment.access$3300(owner.fragment, owner.contact);
+        KikCodeFragment.loadGroupCode(owner.fragment, owner.contact);
     }
 }

@@ -12,6 +12,6 @@ final class GroupHashtagRefreshRunnable implements Runnable {
 
     public final void run() {
         this.task.owner.fragment.hashtagCheckCount += 1;
-        KikStartGroupFragment.access$4000(this.task.owner.fragment);
+        KikStartGroupFragment.checkTypedHashtag(this.task.owner.fragment);
     }
 }

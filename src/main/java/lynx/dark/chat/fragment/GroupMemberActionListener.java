@@ -21,7 +21,7 @@ final class GroupMemberActionListener implements GroupMemberGridListener {
 
     @Override
     public final void onAddMemberTapped() {
-        KikStartGroupFragment.access$2900(fragment);
+        KikStartGroupFragment.pickMembers(fragment);
     }
 
     @Override

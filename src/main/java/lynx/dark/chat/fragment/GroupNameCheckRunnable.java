@@ -14,8 +14,8 @@ final class GroupNameCheckRunnable implements Runnable {
 
     public final void run() {
         // A null result counts as false.
-        boolean mayBeAvailable = KikStartGroupFragment.access$3900(this.owner.fragment, Boolean.TRUE.equals(this.value));
-        // hashtagRejected is the inverse of what access$3900 returns.
+        boolean mayBeAvailable = KikStartGroupFragment.onHashtagChecked(this.owner.fragment, Boolean.TRUE.equals(this.value));
+        // hashtagRejected is the inverse of what onHashtagChecked returns.
         this.owner.fragment.hashtagRejected = !mayBeAvailable;
     }
 }

@@ -16,10 +16,10 @@ final class GroupPrivacyDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch(which) {
         case 0:
-            KikStartGroupFragment.access$3200(fragment, true);
+            KikStartGroupFragment.setGroupPublic(fragment, true);
             break;
         case 1:
-            KikStartGroupFragment.access$3200(fragment, false);
+            KikStartGroupFragment.setGroupPublic(fragment, false);
             break;
         default:
             break;

@@ -139,7 +139,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
         refresh();
     }
 
-    static void access$3400(KikChatInfoFragment fragment, ConversationInfo contact) {
+    static void updateViews(KikChatInfoFragment fragment, ConversationInfo contact) {
         new UpdateViewsRunnable(fragment).run();
     }
 

@@ -164,7 +164,7 @@ public class KikCodeFragment extends KikScopedDialogFragment {
                 updates = new ContactUpdateCallback(this, watched);
                 storage.contactChanged.add(updates);
             }
-            access$3300(this, group);
+            loadGroupCode(this, group);
         } else {
             updates = new CodeResultCallback(this);
             codeService.codeScanned.add(updates);
@@ -249,49 +249,49 @@ public class KikCodeFragment extends KikScopedDialogFragment {
     }
 
     /** The finger moved on the code: the press follows it. */
-    static void access$2600(KikCodeFragment fragment, MotionEvent event) {
+    static void movePressHotspot(KikCodeFragment fragment, MotionEvent event) {
         fragment._drawArea.drawableHotspotChanged(event.getX(), event.getY());
     }
 
     /** A scan of the code started the chat named by the result. */
-    static void access$2700(KikCodeFragment fragment, String result) {
+    static void openScannedChat(KikCodeFragment fragment, String result) {
         fragment.runOnUiThread(new OpenChatRunnable(fragment, result));
     }
 
-    static void access$2800(KikCodeFragment fragment, Contact contact) {
+    static void updateWatchedContact(KikCodeFragment fragment, Contact contact) {
         fragment.watched = contact;
         fragment.runOnUiThread(new RefreshCodeRunnable(fragment));
     }
 
     /** The load failed: the error state, and a retry. */
-    static void access$2900(KikCodeFragment fragment, CodeCallback retry) {
+    static void onCodeLoadFailed(KikCodeFragment fragment, CodeCallback retry) {
         fragment.pendingRetry = retry;
         fragment.runOnUiThread(new ViewStateUpdater(fragment));
         fragment.runOnUiThread(() -> fragment.showError(retry));
     }
 
-    static void access$3200(KikCodeFragment fragment, KikCode code) {
+    static void onCodeLoaded(KikCodeFragment fragment, KikCode code) {
         fragment.runOnUiThread(() -> fragment.showCode(code));
     }
 
-    static void access$3300(KikCodeFragment fragment, Group group) {
+    static void loadGroupCode(KikCodeFragment fragment, Group group) {
         fragment.codeService.fetchGroupCode(group).add(new GroupCodeCallback(fragment, group));
     }
 
     /** A press on the code. */
-    static void access$3400(KikCodeFragment fragment) {
+    static void pressCode(KikCodeFragment fragment) {
         fragment._drawArea.setPressed(true);
     }
 
-    static void access$3500(KikCodeFragment fragment) {
+    static void performPressFeedback(KikCodeFragment fragment) {
         fragment._drawArea.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 
-    static void access$4300(KikCodeFragment fragment) {
+    static void stopIdleAnimation(KikCodeFragment fragment) {
         fragment.stopIdleAnimation();
     }
 
-    static void access$4700(KikCodeFragment fragment) {
+    static void animateCodeOut(KikCodeFragment fragment) {
         fragment.handler.post(new AnimateOutRunnable(fragment));
     }
 }

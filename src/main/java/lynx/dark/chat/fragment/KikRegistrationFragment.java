@@ -157,7 +157,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     }
 
     /** Registered: confirms it, then the screen completes. */
-    static void access$2800(KikRegistrationFragment fragment, Bundle result) {
+    static void onRegistered(KikRegistrationFragment fragment, Bundle result) {
         fragment.replaceDialog(null);
         fragment.runOnUiThread(new RegistrationSuccessRunnable(fragment));
         fragment.registration.add(new RegistrationCompleteCallback(fragment));
@@ -173,12 +173,12 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     void handleRegistrationEvent() {
         String username = _usernameField.getText().toString();
         if (username.matches(_usernameField.getResources().getString(R.string.regex_username_validation))) {
-            access$2900(this, username);
+            checkUsername(this, username);
         }
     }
 
     /** Asks the service whether the name is free; runs on the Timer thread too, so the icon is posted. */
-    static void access$2900(KikRegistrationFragment fragment, String username) {
+    static void checkUsername(KikRegistrationFragment fragment, String username) {
         Runnable icon;
         try {
             icon = new UsernameIconUpdater(fragment, fragment.connection.server.isUsernameAvailable(username));
@@ -190,7 +190,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     }
 
     /** A check is scheduled: the spinner shows until it answers. */
-    static void access$3600(KikRegistrationFragment fragment) {
+    static void showUsernameSpinner(KikRegistrationFragment fragment) {
         new RegistrationUsernameDrawableRunnable(fragment).run();
     }
 

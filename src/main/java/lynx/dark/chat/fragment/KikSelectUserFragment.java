@@ -107,7 +107,7 @@ public class KikSelectUserFragment extends KikScopedDialogFragment {
         });
     }
 
-    static void access$2500(KikSelectUserFragment fragment, Bundle bundle) {
+    static void returnSelection(KikSelectUserFragment fragment, Bundle bundle) {
         fragment.setResult(bundle);
         fragment.finish();
     }

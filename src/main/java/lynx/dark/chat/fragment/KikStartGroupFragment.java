@@ -95,7 +95,7 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
         // The menu opens on a tap (GroupMemberActionListener), not on a long press.
         registerForContextMenu(_groupMemberGridView);
         _groupMemberGridView.setLongClickable(false);
-        access$3200(this, true);
+        setGroupPublic(this, true);
         updateMembers();
         return view;
     }
@@ -129,12 +129,12 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
         return true;
     }
 
-    static void access$2900(KikStartGroupFragment fragment) {
+    static void pickMembers(KikStartGroupFragment fragment) {
         ActivityLauncher.from(new KikMultiselectContactsListFragment.MultiselectBundle(), fragment.getActivity()).startForResult().add(new GroupBundleCallback(fragment));
     }
 
     /** The picked contacts join the members. */
-    static void access$3000(KikStartGroupFragment fragment, Bundle bundle) {
+    static void addPickedMembers(KikStartGroupFragment fragment, Bundle bundle) {
         for (String jid : bundle.getStringArrayList(KikMultiselectContactsListFragment.EXTRA_SELECTED_JIDS)) {
             ConversationInfo contact = KikApplication.get().server.roster.get(jid);
             if (contact != null && !fragment.members.contains(contact)) {
@@ -144,13 +144,13 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
         fragment.updateMembers();
     }
 
-    static void access$3200(KikStartGroupFragment fragment, boolean isPublic) {
+    static void setGroupPublic(KikStartGroupFragment fragment, boolean isPublic) {
         fragment.isPublic = isPublic;
         fragment.privacyView.setText(isPublic ? R.string.startgroup_public : R.string.startgroup_private);
     }
 
     /** Shows the check's answer; a taken hashtag offers to open the group that has it. */
-    static boolean access$3900(KikStartGroupFragment fragment, boolean available) {
+    static boolean onHashtagChecked(KikStartGroupFragment fragment, boolean available) {
         fragment.clearHashtagProgress();
         if (!available) {
             fragment.showHashtagTaken(fragment.checkedHashtag);
@@ -159,7 +159,7 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
     }
 
     /** Typing stopped: asks the server whether the hashtag is free. */
-    static void access$4000(KikStartGroupFragment fragment) {
+    static void checkTypedHashtag(KikStartGroupFragment fragment) {
         fragment.checkedHashtag = fragment._groupHashtagEditText.getText().toString();
         fragment.groupManager.checkHashtag(fragment.checkedHashtag).add(new GroupNameCheckCallback(fragment));
     }

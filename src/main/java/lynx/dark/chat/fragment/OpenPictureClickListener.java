@@ -26,7 +26,7 @@ final class OpenPictureClickListener
         // Clicks do nothing unless both the contact and its photo URL are non-null.
         if(user != null && user.getPhotoUrl() != null)
         {
-            KikCodeFragment.access$4300(fragment);
+            KikCodeFragment.stopIdleAnimation(fragment);
             ViewPictureFragment.ViewPictureBuilder builder = new ViewPictureFragment.ViewPictureBuilder();
             // The builder itself, not the value returned by done(), is what ActivityLauncher
             // receives.

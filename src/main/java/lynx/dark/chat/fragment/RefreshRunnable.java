@@ -14,6 +14,6 @@ final class RefreshRunnable implements Runnable
     {
         // This runs after the event was posted, so the views may be torn down by then.
         if(owner.fragment.contentView != null && owner.fragment.headerView != null)
-            KikChatInfoFragment.access$3400(owner.fragment, owner.fragment.contact);
+            KikChatInfoFragment.updateViews(owner.fragment, owner.fragment.contact);
     }
 }

@@ -20,7 +20,7 @@ final class RegistrationResultCallback extends PromiseListener {
         Bundle data = (Bundle) obj;
         // The base listener is notified before the fragment handles the data.
         super.succeeded(data);
-        KikRegistrationFragment.access$2800(fragment, data);
+        KikRegistrationFragment.onRegistered(fragment, data);
     }
 
     @Override

@@ -20,13 +20,13 @@ final class RemoteCodeCallback extends PromiseListener
         super.succeeded(codeBytes);
         // Uses the same kind that a locally built code would get.
         RemoteKikCode remotekikcode = new RemoteKikCode(codeBytes, owner.kind);
-        KikCodeFragment.access$3200(owner.fragment, remotekikcode);
+        KikCodeFragment.onCodeLoaded(owner.fragment, remotekikcode);
     }
     
     @Override
     public final void failed(Throwable throwable)
     {
         super.failed(throwable);
-        KikCodeFragment.access$2900(owner.fragment, owner.fragment.retryTask);
+        KikCodeFragment.onCodeLoadFailed(owner.fragment, owner.fragment.retryTask);
     }
 }

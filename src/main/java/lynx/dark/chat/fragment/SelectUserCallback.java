@@ -20,7 +20,7 @@ final class SelectUserCallback extends PromiseListener {
         Bundle bundle = (Bundle) obj;
         // The base listener is notified before the fragment handles the result.
         super.succeeded(bundle);
-        KikSelectUserFragment.access$2500(fragment, bundle);
+        KikSelectUserFragment.returnSelection(fragment, bundle);
     }
 
     @Override

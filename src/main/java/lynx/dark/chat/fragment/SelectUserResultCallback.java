@@ -18,6 +18,6 @@ final class SelectUserResultCallback extends PromiseListener {
     public final void succeeded(Object obj) {
         Bundle bundle = (Bundle) obj;
         super.succeeded(bundle);
-        KikSelectUserFragment.access$2500(fragment, bundle);
+        KikSelectUserFragment.returnSelection(fragment, bundle);
     }
 }

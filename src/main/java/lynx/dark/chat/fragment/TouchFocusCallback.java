@@ -18,7 +18,7 @@ final class TouchFocusCallback implements Camera.AutoFocusCallback {
         if(success) {
             fragment.onFocusSuccess();
         }
-        CameraFragment.access$3600(fragment);
+        CameraFragment.onFocusFinished(fragment);
         // The focus marker fades out over 250 ms whether or not focusing succeeded.
         LayoutUtils.fadeOut(fragment._touchFocusImage, 250);
     }

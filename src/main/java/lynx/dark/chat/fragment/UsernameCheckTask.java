@@ -19,6 +19,6 @@ final class UsernameCheckTask extends TimerTask {
     public final void run() {
         // The Editable is read when the task fires, so the check uses the text as it is at that
         // moment.
-        KikRegistrationFragment.access$2900(this.owner.fragment, this.text.toString());
+        KikRegistrationFragment.checkUsername(this.owner.fragment, this.text.toString());
     }
 }

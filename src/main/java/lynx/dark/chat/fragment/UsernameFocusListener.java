@@ -29,7 +29,7 @@ final class UsernameFocusListener implements View.OnFocusChangeListener {
             if(!hasFocus && username != null && username.length() > 1 && username.matches(this.resources.getString(R.string.regex_username_validation))) {
                 // The pending debounced check is cancelled so the same name is not checked twice.
                 fragment.usernameCheckTimer.cancel();
-                KikRegistrationFragment.access$2900(fragment, username);
+                KikRegistrationFragment.checkUsername(fragment, username);
             }
         }
     }

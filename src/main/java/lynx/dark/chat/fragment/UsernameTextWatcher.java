@@ -45,7 +45,7 @@ final class UsernameTextWatcher implements TextWatcher {
                     // The icon stays cleared until the delayed check reports a result.
                     fragment._usernameField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     fragment.usernameCheckTimer.schedule(usernameTimerTask, 500);
-                    KikRegistrationFragment.access$3600(fragment);
+                    KikRegistrationFragment.showUsernameSpinner(fragment);
                 }
             }
         }

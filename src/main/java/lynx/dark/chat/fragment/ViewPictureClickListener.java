@@ -21,7 +21,7 @@ final class ViewPictureClickListener implements View.OnClickListener
         // Without a profile picture the tap does nothing and no screen opens.
         if(userinfo.photoUrl != null)
         {
-            KikCodeFragment.access$4300(fragment);
+            KikCodeFragment.stopIdleAnimation(fragment);
             UserProfileStore profileStore = UserProfileStore.from(fragment.storage);
             ViewPictureFragment.ViewPictureBuilder viewpicturebuilder = new ViewPictureFragment.ViewPictureBuilder();
             // The title is the stored profile's display name, while the image is the self user's
