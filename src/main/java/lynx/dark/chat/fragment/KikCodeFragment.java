@@ -243,7 +243,7 @@ public class KikCodeFragment extends KikScopedDialogFragment {
     }
 
     void showError(CodeCallback retry) {
-        _fakeCode.setOnTouchListener(new CodeTouchListener2(this, retry));
+        _fakeCode.setOnTouchListener(new FakeCodeTouchListener(this, retry));
         replaceDialog(new KikDialogFragment.Builder(getResources()).setTitle(getString(R.string.title_error))
                 .setMessage(getString(R.string.code_load_failed)).setPositiveButton(R.string.retry, new RetryClickListener(this)).build());
     }

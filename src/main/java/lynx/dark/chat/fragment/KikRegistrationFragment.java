@@ -110,7 +110,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
         _birthdayButton.setOnClickListener(new BirthdayClickListener(this));
         _registerButton.setOnClickListener(new RegistrationClickListener(this));
         view.findViewById(R.id.registration_picture).setOnClickListener(new ActivityPickerClickListener(this));
-        view.findViewById(R.id.registration_close).setOnClickListener(new RegistrationClickListener2(this));
+        view.findViewById(R.id.registration_close).setOnClickListener(new RegistrationCloseClickListener(this));
         connection.server.accountRegistered.add(registrationListener);
         return view;
     }

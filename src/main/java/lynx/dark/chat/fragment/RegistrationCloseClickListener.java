@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Closes the registration fragment when clicked.
  */
-final class RegistrationClickListener2 implements View.OnClickListener {
-    RegistrationClickListener2(KikRegistrationFragment registrationFragment) {
+final class RegistrationCloseClickListener implements View.OnClickListener {
+    RegistrationCloseClickListener(KikRegistrationFragment registrationFragment) {
         this.fragment = registrationFragment;
     }
 

@@ -3,14 +3,14 @@ package lynx.dark.chat.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class CodeTouchListener2
+final class FakeCodeTouchListener
         implements View.OnTouchListener
 {
 
     final KikCodeFragment fragment;
     final KikCodeFragment.CodeCallback callback;
 
-    CodeTouchListener2(KikCodeFragment codeFragment, KikCodeFragment.CodeCallback codeCallback)
+    FakeCodeTouchListener(KikCodeFragment codeFragment, KikCodeFragment.CodeCallback codeCallback)
     {
         super();
         fragment = codeFragment;
