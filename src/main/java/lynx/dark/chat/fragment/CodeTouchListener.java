@@ -11,26 +11,25 @@ final class CodeTouchListener implements View.OnTouchListener
 {
     final KikCodeFragment fragment;
     
-    CodeTouchListener(KikCodeFragment kikcodefragment)
+    CodeTouchListener(KikCodeFragment codeFragment)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
     }
     
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // only touches inside the code circle count, unless touches anywhere are accepted
-        if(fragment._drawArea != null && (Math.sqrt(Math.pow(motionevent.getX() - fragment._drawArea.getWidth() / 2, 2D) + Math.pow(motionevent.getY() - fragment._drawArea.getHeight() / 2, 2D)) < fragment._drawArea.getCodeRadius() || fragment.acceptsAllTouches))
+        if(fragment._drawArea != null && (Math.sqrt(Math.pow(event.getX() - fragment._drawArea.getWidth() / 2, 2D) + Math.pow(event.getY() - fragment._drawArea.getHeight() / 2, 2D)) < fragment._drawArea.getCodeRadius() || fragment.acceptsAllTouches))
         {
-            fragment.tapTouchListener.onTouch(view, motionevent);
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            if(motionevent.getAction() == 0)
+            fragment.tapTouchListener.onTouch(view, event);
+            if(event.getAction() == MotionEvent.ACTION_DOWN)
             {
-                KikCodeFragment.movePressHotspot(fragment, motionevent);
+                KikCodeFragment.movePressHotspot(fragment, event);
                 KikCodeFragment.pressCode(fragment);
                 KikCodeFragment.performPressFeedback(fragment);
             } else
-            if(motionevent.getAction() == 1 && !fragment.colorChangeDisabled)
+            if(event.getAction() == MotionEvent.ACTION_UP && !fragment.colorChangeDisabled)
             {
                 fragment.stopIdleAnimation();
                 fragment.tapCount++;
@@ -38,9 +37,9 @@ final class CodeTouchListener implements View.OnTouchListener
                 fragment.currentColor = fragment._drawArea.getColor();
                 fragment.persistColor();
             } else
-            if(motionevent.getAction() == 2)
+            if(event.getAction() == MotionEvent.ACTION_MOVE)
             {
-                KikCodeFragment.movePressHotspot(fragment, motionevent);
+                KikCodeFragment.movePressHotspot(fragment, event);
             }
         }
         // Always true, so the view consumes every touch, inside the circle or not.

@@ -2,6 +2,7 @@ package lynx.dark.chat.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +182,7 @@ public class KikCodeFragment extends KikScopedDialogFragment {
     }
 
     SharedPreferences preferences() {
-        return KikApplication.get().getSharedPreferences(PREFERENCES, 0);
+        return KikApplication.get().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /** A new code: its nonce. */

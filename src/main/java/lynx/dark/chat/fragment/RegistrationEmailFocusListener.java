@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.view.View;
 
@@ -22,10 +23,9 @@ final class RegistrationEmailFocusListener implements View.OnFocusChangeListener
 			int dropDownHeight = Math.min(contentHeight, availableHeight);
 			fragment._emailField.setDropDownHeight(dropDownHeight);
 			int orientation = fragment.getResources().getConfiguration().orientation;
-			int portrait = 1;
-			// Orientation 1 is portrait, where the list shows at once. In other orientations it is
+			// In portrait the list shows at once. In other orientations it is
 			// shown after 500 ms.
-			if(orientation == portrait) {
+			if(orientation == Configuration.ORIENTATION_PORTRAIT) {
 				fragment._emailField.showDropDown();
 			} else {
 				Handler handler = new Handler();
