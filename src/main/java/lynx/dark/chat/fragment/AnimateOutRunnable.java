@@ -6,9 +6,9 @@ final class AnimateOutRunnable implements Runnable
 {
     final KikCodeFragment fragment;
     
-    AnimateOutRunnable(KikCodeFragment kikcodefragment)
+    AnimateOutRunnable(KikCodeFragment codeFragment)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
     }
     
     @Override

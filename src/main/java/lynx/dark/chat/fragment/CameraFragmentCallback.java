@@ -9,9 +9,9 @@ final class CameraFragmentCallback extends CameraController.PauseListener
 {
   final CameraFragment fragment;
   
-  CameraFragmentCallback(CameraFragment paramCameraFragment)
+  CameraFragmentCallback(CameraFragment cameraFragment)
   {
-    this.fragment = paramCameraFragment;
+    this.fragment = cameraFragment;
   }
   
   public final void onPaused()

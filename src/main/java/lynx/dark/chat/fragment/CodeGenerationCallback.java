@@ -31,8 +31,8 @@ final class CodeGenerationCallback extends PromiseListener
             fragment.codeService.fetchCode(userinfo, integer.intValue()).add(new RemoteCodeCallback(this));
         } else
         {
-            UsernameKikCode usernamekikcode = new UsernameKikCode(userinfo.username, integer, kind);
-            KikCodeFragment.onCodeLoaded(fragment, usernamekikcode);
+            UsernameKikCode usernameKikCode = new UsernameKikCode(userinfo.username, integer, kind);
+            KikCodeFragment.onCodeLoaded(fragment, usernameKikCode);
         }
     }
     

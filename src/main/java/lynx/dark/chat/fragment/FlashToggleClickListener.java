@@ -9,9 +9,9 @@ final class FlashToggleClickListener implements View.OnClickListener
 {
     final CameraFragment fragment;
     
-    FlashToggleClickListener(CameraFragment camerafragment)
+    FlashToggleClickListener(CameraFragment cameraFragment)
     {
-        fragment = camerafragment;
+        fragment = cameraFragment;
     }
     
     @Override

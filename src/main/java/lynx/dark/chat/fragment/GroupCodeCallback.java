@@ -15,9 +15,9 @@ final class GroupCodeCallback extends PromiseListener
     final KikCodeFragment fragment;
     final Group contact;
     
-    GroupCodeCallback(KikCodeFragment kikcodefragment, Group group)
+    GroupCodeCallback(KikCodeFragment codeFragment, Group group)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
         contact = group;
     }
     
@@ -25,8 +25,8 @@ final class GroupCodeCallback extends PromiseListener
     public final void succeeded(Object result)
     {
         GroupCodeResponse response = (GroupCodeResponse)result;
-        GroupKikCode groupkikcode = new GroupKikCode(response.getCodeData(), 0);
-        KikCodeFragment.onCodeLoaded(fragment, groupkikcode);
+        GroupKikCode groupKikCode = new GroupKikCode(response.getCodeData(), 0);
+        KikCodeFragment.onCodeLoaded(fragment, groupKikCode);
     }
     
     @Override

@@ -19,8 +19,8 @@ final class RemoteCodeCallback extends PromiseListener
         // The base listener is informed of the result or error before the fragment acts on it.
         super.succeeded(codeBytes);
         // Uses the same kind that a locally built code would get.
-        RemoteKikCode remotekikcode = new RemoteKikCode(codeBytes, owner.kind);
-        KikCodeFragment.onCodeLoaded(owner.fragment, remotekikcode);
+        RemoteKikCode remoteKikCode = new RemoteKikCode(codeBytes, owner.kind);
+        KikCodeFragment.onCodeLoaded(owner.fragment, remoteKikCode);
     }
     
     @Override

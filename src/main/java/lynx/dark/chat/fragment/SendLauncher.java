@@ -11,24 +11,24 @@ final class SendLauncher
 {
   final SendToFragment fragment;
   
-  SendLauncher(SendToFragment paramSendToFragment)
+  SendLauncher(SendToFragment sendToFragment)
   {
-    this.fragment = paramSendToFragment;
+    this.fragment = sendToFragment;
   }
   
   public final void run()
   {
     if (this.fragment.openCompose)
     {
-      KikComposeFragment.ComposeBundle localComposeBundle = new KikComposeFragment.ComposeBundle();
-      localComposeBundle.composeOptions().withContentId(this.fragment.sharedContent.getContentId());
-      ActivityLauncher.from(localComposeBundle, this.fragment.getActivity()).startForResult().add(new ComposeLaunchCallback(this));
+      KikComposeFragment.ComposeBundle composeBundle = new KikComposeFragment.ComposeBundle();
+      composeBundle.composeOptions().withContentId(this.fragment.sharedContent.getContentId());
+      ActivityLauncher.from(composeBundle, this.fragment.getActivity()).startForResult().add(new ComposeLaunchCallback(this));
       return;
     }
     // Both paths pass the same content id and start for a result, which their own callback
     // handles.
-    KikSelectUserFragment.SelectUserBundle localSelectUserBundle = new KikSelectUserFragment.SelectUserBundle();
-    localSelectUserBundle.selectOptions().withFilter(this.fragment.userFilter).withContentId(this.fragment.sharedContent.getContentId());
-    ActivityLauncher.from(localSelectUserBundle, this.fragment.getActivity()).startForResult().add(new SelectUserLaunchCallback(this));
+    KikSelectUserFragment.SelectUserBundle selectUserBundle = new KikSelectUserFragment.SelectUserBundle();
+    selectUserBundle.selectOptions().withFilter(this.fragment.userFilter).withContentId(this.fragment.sharedContent.getContentId());
+    ActivityLauncher.from(selectUserBundle, this.fragment.getActivity()).startForResult().add(new SelectUserLaunchCallback(this));
   }
 }
