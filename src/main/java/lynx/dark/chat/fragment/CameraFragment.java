@@ -47,12 +47,12 @@ public class CameraFragment extends KikScopedDialogFragment implements Camera.Pi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.camera_screen, container, false);
-        SurfaceView preview = (SurfaceView) view.findViewById(R.id.camera_preview);
+        SurfaceView preview = view.findViewById(R.id.camera_preview);
         _touchFocusImage = view.findViewById(R.id.camera_focus_marker);
-        _flashButton = (Button) view.findViewById(R.id.camera_flash);
-        _recordButton = (Button) view.findViewById(R.id.camera_record);
+        _flashButton = view.findViewById(R.id.camera_flash);
+        _recordButton = view.findViewById(R.id.camera_record);
         _sendVideoButton = view.findViewById(R.id.camera_send_video);
-        _videoPreview = (VideoView) view.findViewById(R.id.camera_video_preview);
+        _videoPreview = view.findViewById(R.id.camera_video_preview);
         _videoPreview.setZOrderMediaOverlay(true);
         _videoPreview.setOnPreparedListener(new CameraFragmentPreparedListener(this));
         controller = new CameraController(preview.getHolder(), new CameraFragmentCallback(this));

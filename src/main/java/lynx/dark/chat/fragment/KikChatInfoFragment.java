@@ -91,7 +91,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        blockButton = (Button) view.findViewById(R.id.chatinfo_block);
+        blockButton = view.findViewById(R.id.chatinfo_block);
         blockButton.setOnClickListener(new ChatInfoBlockActionListener(this));
         view.findViewById(R.id.chatinfo_code).setOnClickListener(v -> ActivityLauncher.from(new KikCodeFragment.FragmentBundle().setGroupJid(contact.getJid()), getActivity()).start());
         return view;

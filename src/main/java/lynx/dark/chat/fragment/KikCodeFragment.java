@@ -136,7 +136,7 @@ public class KikCodeFragment extends KikScopedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.code_screen, container, false);
-        _drawArea = (KikCodeView) view.findViewById(R.id.code_draw_area);
+        _drawArea = view.findViewById(R.id.code_draw_area);
         _fakeCode = view.findViewById(R.id.code_fake_code);
         _tellAFriendImage = view.findViewById(R.id.code_share);
         _codeInfo = view.findViewById(R.id.code_info);

@@ -84,12 +84,12 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.registration_screen, container, false);
         Resources resources = getResources();
-        _firstnameField = (EditText) view.findViewById(R.id.registration_first_name);
-        _lastnameField = (EditText) view.findViewById(R.id.registration_last_name);
-        _emailField = (AutoCompleteTextView) view.findViewById(R.id.registration_email);
-        _usernameField = (EditText) view.findViewById(R.id.registration_username);
-        _passwordField = (EditText) view.findViewById(R.id.registration_password);
-        _birthdayButton = (TextView) view.findViewById(R.id.registration_birthday);
+        _firstnameField = view.findViewById(R.id.registration_first_name);
+        _lastnameField = view.findViewById(R.id.registration_last_name);
+        _emailField = view.findViewById(R.id.registration_email);
+        _usernameField = view.findViewById(R.id.registration_username);
+        _passwordField = view.findViewById(R.id.registration_password);
+        _birthdayButton = view.findViewById(R.id.registration_birthday);
         _registerButton = view.findViewById(R.id.registration_register);
         validIcon = resources.getDrawable(R.drawable.registration_valid);
         invalidIcon = resources.getDrawable(R.drawable.registration_invalid);

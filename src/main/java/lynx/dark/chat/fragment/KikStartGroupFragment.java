@@ -69,14 +69,14 @@ public class KikStartGroupFragment extends KikScopedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.startgroup, container, false);
-        _groupHashtagEditText = (EditText) view.findViewById(R.id.startgroup_hashtag);
-        _groupMemberGridView = (GridView) view.findViewById(R.id.startgroup_members);
-        nameEditText = (EditText) view.findViewById(R.id.startgroup_name);
-        statusEditText = (EditText) view.findViewById(R.id.startgroup_status_edit);
-        statusView = (TextView) view.findViewById(R.id.startgroup_status);
-        privacyView = (TextView) view.findViewById(R.id.startgroup_privacy);
-        hashtagErrorView = (TextView) view.findViewById(R.id.startgroup_hashtag_error);
-        pictureView = (ImageView) view.findViewById(R.id.startgroup_picture);
+        _groupHashtagEditText = view.findViewById(R.id.startgroup_hashtag);
+        _groupMemberGridView = view.findViewById(R.id.startgroup_members);
+        nameEditText = view.findViewById(R.id.startgroup_name);
+        statusEditText = view.findViewById(R.id.startgroup_status_edit);
+        statusView = view.findViewById(R.id.startgroup_status);
+        privacyView = view.findViewById(R.id.startgroup_privacy);
+        hashtagErrorView = view.findViewById(R.id.startgroup_hashtag_error);
+        pictureView = view.findViewById(R.id.startgroup_picture);
 
         _groupHashtagEditText.addTextChangedListener(new HashtagTextWatcher(this));
         pictureView.setOnClickListener(new FullScreenPreviewClickListener(this));
