@@ -15,9 +15,9 @@ final class GroupCodeCallback extends PromiseListener
     final KikCodeFragment fragment;
     final Group contact;
     
-    GroupCodeCallback(KikCodeFragment kikcodefragment, Group group)
+    GroupCodeCallback(KikCodeFragment codeFragment, Group group)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
         contact = group;
     }
     
@@ -25,14 +25,14 @@ final class GroupCodeCallback extends PromiseListener
     public final void succeeded(Object result)
     {
         GroupCodeResponse response = (GroupCodeResponse)result;
-        GroupKikCode groupkikcode = new GroupKikCode(response.getCodeData(), 0);
-        KikCodeFragment.access$3200(fragment, groupkikcode);
+        GroupKikCode groupKikCode = new GroupKikCode(response.getCodeData(), 0);
+        KikCodeFragment.onCodeLoaded(fragment, groupKikCode);
     }
     
     @Override
     public final void failed(Throwable throwable)
     {
         ErrorLogger.log(throwable);
-        KikCodeFragment.access$2900(fragment, new GroupCodeRetryTask(this));
+        KikCodeFragment.onCodeLoadFailed(fragment, new GroupCodeRetryTask(this));
     }
 }

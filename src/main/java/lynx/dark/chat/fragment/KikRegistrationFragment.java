@@ -84,12 +84,12 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.registration_screen, container, false);
         Resources resources = getResources();
-        _firstnameField = (EditText) view.findViewById(R.id.registration_first_name);
-        _lastnameField = (EditText) view.findViewById(R.id.registration_last_name);
-        _emailField = (AutoCompleteTextView) view.findViewById(R.id.registration_email);
-        _usernameField = (EditText) view.findViewById(R.id.registration_username);
-        _passwordField = (EditText) view.findViewById(R.id.registration_password);
-        _birthdayButton = (TextView) view.findViewById(R.id.registration_birthday);
+        _firstnameField = view.findViewById(R.id.registration_first_name);
+        _lastnameField = view.findViewById(R.id.registration_last_name);
+        _emailField = view.findViewById(R.id.registration_email);
+        _usernameField = view.findViewById(R.id.registration_username);
+        _passwordField = view.findViewById(R.id.registration_password);
+        _birthdayButton = view.findViewById(R.id.registration_birthday);
         _registerButton = view.findViewById(R.id.registration_register);
         validIcon = resources.getDrawable(R.drawable.registration_valid);
         invalidIcon = resources.getDrawable(R.drawable.registration_invalid);
@@ -110,7 +110,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
         _birthdayButton.setOnClickListener(new BirthdayClickListener(this));
         _registerButton.setOnClickListener(new RegistrationClickListener(this));
         view.findViewById(R.id.registration_picture).setOnClickListener(new ActivityPickerClickListener(this));
-        view.findViewById(R.id.registration_close).setOnClickListener(new RegistrationClickListener2(this));
+        view.findViewById(R.id.registration_close).setOnClickListener(new RegistrationCloseClickListener(this));
         connection.server.accountRegistered.add(registrationListener);
         return view;
     }
@@ -157,7 +157,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     }
 
     /** Registered: confirms it, then the screen completes. */
-    static void access$2800(KikRegistrationFragment fragment, Bundle result) {
+    static void onRegistered(KikRegistrationFragment fragment, Bundle result) {
         fragment.replaceDialog(null);
         fragment.runOnUiThread(new RegistrationSuccessRunnable(fragment));
         fragment.registration.add(new RegistrationCompleteCallback(fragment));
@@ -173,12 +173,12 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     void handleRegistrationEvent() {
         String username = _usernameField.getText().toString();
         if (username.matches(_usernameField.getResources().getString(R.string.regex_username_validation))) {
-            access$2900(this, username);
+            checkUsername(this, username);
         }
     }
 
     /** Asks the service whether the name is free; runs on the Timer thread too, so the icon is posted. */
-    static void access$2900(KikRegistrationFragment fragment, String username) {
+    static void checkUsername(KikRegistrationFragment fragment, String username) {
         Runnable icon;
         try {
             icon = new UsernameIconUpdater(fragment, fragment.connection.server.isUsernameAvailable(username));
@@ -190,7 +190,7 @@ public class KikRegistrationFragment extends KikScopedDialogFragment implements 
     }
 
     /** A check is scheduled: the spinner shows until it answers. */
-    static void access$3600(KikRegistrationFragment fragment) {
+    static void showUsernameSpinner(KikRegistrationFragment fragment) {
         new RegistrationUsernameDrawableRunnable(fragment).run();
     }
 

@@ -19,14 +19,14 @@ final class RemoteCodeCallback extends PromiseListener
         // The base listener is informed of the result or error before the fragment acts on it.
         super.succeeded(codeBytes);
         // Uses the same kind that a locally built code would get.
-        RemoteKikCode remotekikcode = new RemoteKikCode(codeBytes, owner.kind);
-        KikCodeFragment.access$3200(owner.fragment, remotekikcode);
+        RemoteKikCode remoteKikCode = new RemoteKikCode(codeBytes, owner.kind);
+        KikCodeFragment.onCodeLoaded(owner.fragment, remoteKikCode);
     }
     
     @Override
     public final void failed(Throwable throwable)
     {
         super.failed(throwable);
-        KikCodeFragment.access$2900(owner.fragment, owner.fragment.retryTask);
+        KikCodeFragment.onCodeLoadFailed(owner.fragment, owner.fragment.retryTask);
     }
 }

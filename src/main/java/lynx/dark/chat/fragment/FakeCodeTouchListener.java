@@ -3,14 +3,14 @@ package lynx.dark.chat.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class CodeTouchListener2
+final class FakeCodeTouchListener
         implements View.OnTouchListener
 {
 
     final KikCodeFragment fragment;
     final KikCodeFragment.CodeCallback callback;
 
-    CodeTouchListener2(KikCodeFragment codeFragment, KikCodeFragment.CodeCallback codeCallback)
+    FakeCodeTouchListener(KikCodeFragment codeFragment, KikCodeFragment.CodeCallback codeCallback)
     {
         super();
         fragment = codeFragment;
@@ -23,7 +23,7 @@ final class CodeTouchListener2
         // The listener removes itself first, so the action fires once per install. Returning false
         // leaves the touch to other handlers.
         fragment._fakeCode.setOnTouchListener(null);
-        KikCodeFragment.access$4700(fragment);
+        KikCodeFragment.animateCodeOut(fragment);
         if(callback != null)
             callback.onAction();
         return false;
