@@ -12,9 +12,9 @@ final class ContactChangeListener extends EventListener
 {
     final KikChatInfoFragment fragment;
     
-    ContactChangeListener(KikChatInfoFragment kikchatinfofragment)
+    ContactChangeListener(KikChatInfoFragment chatInfoFragment)
     {
-        fragment = kikchatinfofragment;
+        fragment = chatInfoFragment;
     }
     
     @Override

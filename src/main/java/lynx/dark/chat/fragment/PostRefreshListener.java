@@ -6,9 +6,9 @@ final class PostRefreshListener extends EventListener
 {
     final KikChatInfoFragment fragment;
     
-    PostRefreshListener(KikChatInfoFragment kikchatinfofragment)
+    PostRefreshListener(KikChatInfoFragment chatInfoFragment)
     {
-        fragment = kikchatinfofragment;
+        fragment = chatInfoFragment;
     }
     
     @Override

@@ -9,9 +9,9 @@ final class ReloadInfoListener extends EventListener
 {
     final KikChatInfoFragment fragment;
     
-    ReloadInfoListener(KikChatInfoFragment kikchatinfofragment)
+    ReloadInfoListener(KikChatInfoFragment chatInfoFragment)
     {
-        fragment = kikchatinfofragment;
+        fragment = chatInfoFragment;
     }
     
     @Override

@@ -8,9 +8,9 @@ final class ShowUpdatingListener extends EventListener
 {
     final KikChatInfoFragment fragment;
     
-    ShowUpdatingListener(KikChatInfoFragment kikchatinfofragment)
+    ShowUpdatingListener(KikChatInfoFragment chatInfoFragment)
     {
-        fragment = kikchatinfofragment;
+        fragment = chatInfoFragment;
     }
     
     @Override

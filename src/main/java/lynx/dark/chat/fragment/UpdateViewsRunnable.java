@@ -9,9 +9,9 @@ final class UpdateViewsRunnable implements Runnable
 {
     final KikChatInfoFragment fragment;
     
-    UpdateViewsRunnable(KikChatInfoFragment kikchatinfofragment)
+    UpdateViewsRunnable(KikChatInfoFragment chatInfoFragment)
     {
-        fragment = kikchatinfofragment;
+        fragment = chatInfoFragment;
     }
     
     @Override
