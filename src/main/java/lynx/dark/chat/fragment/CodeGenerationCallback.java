@@ -10,9 +10,9 @@ final class CodeGenerationCallback extends PromiseListener
     final KikCodeFragment fragment;
     final int kind;
     
-    CodeGenerationCallback(KikCodeFragment kikcodefragment, int i)
+    CodeGenerationCallback(KikCodeFragment codeFragment, int i)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
         kind = i;
     }
     

@@ -8,9 +8,9 @@ final class UpdateCodeBackgroundRunnable implements Runnable
     final KikCodeFragment fragment;
     final int position;
     
-    UpdateCodeBackgroundRunnable(KikCodeFragment kikcodefragment, int i)
+    UpdateCodeBackgroundRunnable(KikCodeFragment codeFragment, int i)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
         position = i;
     }
     

@@ -9,9 +9,9 @@ final class ViewPictureClickListener implements View.OnClickListener
 {
     final KikCodeFragment fragment;
     
-    ViewPictureClickListener(KikCodeFragment kikcodefragment)
+    ViewPictureClickListener(KikCodeFragment codeFragment)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
     }
     
     @Override
