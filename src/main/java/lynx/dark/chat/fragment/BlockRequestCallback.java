@@ -10,9 +10,9 @@ final class BlockRequestCallback extends PromiseListener
 {
     final ChatInfoBlockClickListener owner;
     
-    BlockRequestCallback(ChatInfoBlockClickListener chatinfoblockclicklistener)
+    BlockRequestCallback(ChatInfoBlockClickListener listener)
     {
-        owner = chatinfoblockclicklistener;
+        owner = listener;
     }
     
     @Override

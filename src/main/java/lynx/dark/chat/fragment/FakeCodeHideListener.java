@@ -8,9 +8,9 @@ final class FakeCodeHideListener extends SimpleAnimatorListener
 {
     final AnimateOutRunnable owner;
     
-    FakeCodeHideListener(AnimateOutRunnable animateoutrunnable)
+    FakeCodeHideListener(AnimateOutRunnable runnable)
     {
-        owner = animateoutrunnable;
+        owner = runnable;
     }
     
     @Override

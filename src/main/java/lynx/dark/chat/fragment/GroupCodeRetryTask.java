@@ -7,10 +7,10 @@ final class GroupCodeRetryTask extends KikCodeFragment.CodeCallback
 {
     final GroupCodeCallback owner;
     
-    GroupCodeRetryTask(GroupCodeCallback groupcodecallback)
+    GroupCodeRetryTask(GroupCodeCallback callback)
     {
-        groupcodecallback.fragment.super((byte)0);
-        owner = groupcodecallback;
+        callback.fragment.super((byte)0);
+        owner = callback;
     }
     
     @Override

@@ -4,9 +4,9 @@ final class RefreshRunnable implements Runnable
 {
     final PostRefreshListener owner;
     
-    RefreshRunnable(PostRefreshListener postrefreshlistener)
+    RefreshRunnable(PostRefreshListener listener)
     {
-        owner = postrefreshlistener;
+        owner = listener;
     }
     
     @Override

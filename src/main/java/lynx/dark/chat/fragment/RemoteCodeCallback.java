@@ -7,9 +7,9 @@ final class RemoteCodeCallback extends PromiseListener
 {
     final CodeGenerationCallback owner;
     
-    RemoteCodeCallback(CodeGenerationCallback codegenerationcallback)
+    RemoteCodeCallback(CodeGenerationCallback callback)
     {
-        owner = codegenerationcallback;
+        owner = callback;
     }
     
     @Override

@@ -13,9 +13,9 @@ final class ShowNetworkErrorRunnable implements Runnable
     final BlockRequestCallback owner;
     final Throwable error;
     
-    ShowNetworkErrorRunnable(BlockRequestCallback blockrequestcallback, Throwable throwable)
+    ShowNetworkErrorRunnable(BlockRequestCallback callback, Throwable throwable)
     {
-        owner = blockrequestcallback;
+        owner = callback;
         error = throwable;
     }
     
