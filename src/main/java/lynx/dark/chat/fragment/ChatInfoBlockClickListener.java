@@ -18,15 +18,15 @@ final class ChatInfoBlockClickListener implements DialogInterface.OnClickListene
     }
     
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         owner.parent.fragment.metrics.event("Chat Info Block Tapped").send();
         Promise promise = owner.parent.fragment.contactManager.blockContact(owner.parent.fragment.contact.getJid());
         // message 1 is only sent while the request is still pending
         if(!promise.isDone())
             owner.parent.fragment.handler.sendEmptyMessage(1);
-        BlockRequestCallback blockrequestcallback = new BlockRequestCallback(this);
+        BlockRequestCallback callback = new BlockRequestCallback(this);
         // Both outcomes of the callback send message 2, so message 1 is always followed by it.
-        promise.add(ViewListeners.attach(owner.parent.fragment.getView(), blockrequestcallback));
+        promise.add(ViewListeners.attach(owner.parent.fragment.getView(), callback));
     }
 }

@@ -15,8 +15,8 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
     }
     
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -6,13 +6,13 @@ final class RetryClickListener implements DialogInterface.OnClickListener
 {
     final KikCodeFragment fragment;
     
-    RetryClickListener(KikCodeFragment kikcodefragment)
+    RetryClickListener(KikCodeFragment codeFragment)
     {
-        fragment = kikcodefragment;
+        fragment = codeFragment;
     }
     
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Dialog retry button: reloads the code, whichever button index is passed.
         fragment.retryLoad();
