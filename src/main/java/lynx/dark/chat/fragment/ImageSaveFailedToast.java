@@ -13,7 +13,6 @@ final class ImageSaveFailedToast implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.parent.fragment.rootView.getContext(), this.parent.fragment.getString(R.string.save_failed), 0).show();
+        Toast.makeText(this.parent.fragment.rootView.getContext(), this.parent.fragment.getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,6 @@ final class ImageSavedToast implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.parent.fragment.rootView.getContext(), this.parent.fragment.getString(R.string.image_saved), 0).show();
+        Toast.makeText(this.parent.fragment.rootView.getContext(), this.parent.fragment.getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
     }
 }

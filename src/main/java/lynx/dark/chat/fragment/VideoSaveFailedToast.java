@@ -20,9 +20,9 @@ final class VideoSaveFailedToast implements Runnable {
         // FileTooLargeException, including subclasses, gets its own message. Anything else gets
         // the generic one.
         if (this.error instanceof FileTooLargeException) {
-            Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.save_failed_file_too_large), 0).show();
+            Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.save_failed_file_too_large), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.save_failed), 0).show();
+        Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.save_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,6 @@ final class VideoSavedToast implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.video_saved), 0).show();
+        Toast.makeText(this.parent.fragment.rootView.getContext(), KikApplication.getStringResource(R.string.video_saved), Toast.LENGTH_SHORT).show();
     }
 }
