@@ -1,7 +1,9 @@
 package lynx.dark.chat.fragment;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -23,10 +25,9 @@ final class KikMultiselectKeyboardDismissListener implements TextView.OnEditorAc
 		// The event is null for plain IME actions, which is why it is null-checked before its key
 		// code is read.
 		boolean handled = false;
-		// IME "go" (2), "done" (6) or the Enter key (66) hide the soft keyboard
-		if(actionId == 2 || actionId == 6 || event != null && event.getKeyCode() == 66)
+		if(actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
-			InputMethodManager inputManager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+			InputMethodManager inputManager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			IBinder windowToken = view.getWindowToken();
 			inputManager.hideSoftInputFromWindow(windowToken, 0);
 			handled = true;

@@ -1,5 +1,6 @@
 package lynx.dark.chat.fragment;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -9,7 +10,7 @@ import android.widget.AbsListView;
 final class KikMultiselectScrollKeyboardListener implements AbsListView.OnScrollListener
 {
 	/**
-	 * Last state seen. 0 is idle, so the keyboard is hidden only on the idle-to-moving change, not
+	 * Last state seen, so the keyboard is hidden only on the idle-to-moving change, not
 	 * on each later update.
 	 */
 	private int scrollState;
@@ -17,7 +18,7 @@ final class KikMultiselectScrollKeyboardListener implements AbsListView.OnScroll
 
 	KikMultiselectScrollKeyboardListener(KikMultiselectContactsListFragment fragment) {
 		this.fragment = fragment;
-		scrollState = 0;
+		scrollState = SCROLL_STATE_IDLE;
 	}
 
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -25,8 +26,8 @@ final class KikMultiselectScrollKeyboardListener implements AbsListView.OnScroll
 
 	public final void onScrollStateChanged(AbsListView view, int newState) {
 		// hide the keyboard as soon as the list starts scrolling
-		if(scrollState == 0 && newState != 0) {
-			InputMethodManager inputManager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+		if(scrollState == SCROLL_STATE_IDLE && newState != SCROLL_STATE_IDLE) {
+			InputMethodManager inputManager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			android.os.IBinder windowToken = fragment.searchField.getWindowToken();
 			inputManager.hideSoftInputFromWindow(windowToken, 0);
 		}
