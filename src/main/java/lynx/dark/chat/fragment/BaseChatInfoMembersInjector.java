@@ -14,8 +14,8 @@ import kik.core.settings.UserSettings;
  */
 public final class BaseChatInfoMembersInjector implements MembersInjector {
     private final MembersInjector supertypeInjector;
-    private final Provider kikProvider;
-    private final Provider androidProvider;
+    private final Provider userSettingsProvider;
+    private final Provider appComponentProvider;
     private final Provider cacheProvider;
 
     @Override
@@ -27,25 +27,25 @@ public final class BaseChatInfoMembersInjector implements MembersInjector {
         }
         // The supertype is injected first, so subclass fields are set on top of base fields.
         this.supertypeInjector.injectMembers(member);
-        member.userSettings = (UserSettings) this.kikProvider.get();
-        member.appComponent = (AppComponent) this.androidProvider.get();
+        member.userSettings = (UserSettings) this.userSettingsProvider.get();
+        member.appComponent = (AppComponent) this.appComponentProvider.get();
         member.cacheManager = (CacheManager) this.cacheProvider.get();
     }
 
-    private BaseChatInfoMembersInjector(MembersInjector delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
+    private BaseChatInfoMembersInjector(MembersInjector delegate, Provider userSettingsProvider, Provider appComponentProvider, Provider cacheProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails at injection.
         assert delegate != null;
         this.supertypeInjector = delegate;
-        assert kikProvider != null;
-        this.kikProvider = kikProvider;
-        assert androidProvider != null;
-        this.androidProvider = androidProvider;
+        assert userSettingsProvider != null;
+        this.userSettingsProvider = userSettingsProvider;
+        assert appComponentProvider != null;
+        this.appComponentProvider = appComponentProvider;
         assert cacheProvider != null;
         this.cacheProvider = cacheProvider;
     }
 
-    public static MembersInjector create(MembersInjector delegate, Provider kikProvider, Provider androidProvider, Provider cacheProvider) {
-        return new BaseChatInfoMembersInjector(delegate, kikProvider, androidProvider, cacheProvider);
+    public static MembersInjector create(MembersInjector delegate, Provider userSettingsProvider, Provider appComponentProvider, Provider cacheProvider) {
+        return new BaseChatInfoMembersInjector(delegate, userSettingsProvider, appComponentProvider, cacheProvider);
     }
 }
