@@ -14,18 +14,18 @@ import lynx.dark.util.SponsoredHelper;
 public final class SponsoredBaseFragmentMembersInjector implements MembersInjector {
     private final MembersInjector membersInjector;
     private final Provider cacheProvider;
-    private final Provider utilProvider;
+    private final Provider sponsoredHelperProvider;
     private final Provider appProvider;
 
-    private SponsoredBaseFragmentMembersInjector(MembersInjector membersInjector, Provider cacheProvider, Provider utilProvider, Provider appProvider) {
+    private SponsoredBaseFragmentMembersInjector(MembersInjector membersInjector, Provider cacheProvider, Provider sponsoredHelperProvider, Provider appProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert cacheProvider != null;
         this.cacheProvider = cacheProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
+        assert sponsoredHelperProvider != null;
+        this.sponsoredHelperProvider = sponsoredHelperProvider;
         assert appProvider != null;
         this.appProvider = appProvider;
     }
@@ -39,15 +39,15 @@ public final class SponsoredBaseFragmentMembersInjector implements MembersInject
         // Base-class members are injected first, then this fragment's own fields.
         membersInjector.injectMembers(kiksponsoredbasefragment);
         kiksponsoredbasefragment.imageCache = (CacheManager)cacheProvider.get();
-        kiksponsoredbasefragment.sponsoredHelper = (SponsoredHelper)utilProvider.get();
+        kiksponsoredbasefragment.sponsoredHelper = (SponsoredHelper)sponsoredHelperProvider.get();
         kiksponsoredbasefragment.appComponent = (AppComponent)appProvider.get();
     }
 
     /**
-     * Argument order is membersInjector, cache, util, app. Swapping two providers makes a cast in
+     * Argument order is membersInjector, cache, sponsoredHelper, app. Swapping two providers makes a cast in
      * injectMembers throw.
      */
-    public static MembersInjector create(MembersInjector membersInjector, Provider cacheProvider, Provider utilProvider, Provider appProvider) {
-        return new SponsoredBaseFragmentMembersInjector(membersInjector, cacheProvider, utilProvider, appProvider);
+    public static MembersInjector create(MembersInjector membersInjector, Provider cacheProvider, Provider sponsoredHelperProvider, Provider appProvider) {
+        return new SponsoredBaseFragmentMembersInjector(membersInjector, cacheProvider, sponsoredHelperProvider, appProvider);
     }
 }
