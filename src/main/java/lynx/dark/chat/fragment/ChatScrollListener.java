@@ -10,7 +10,7 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (this.fragment.hasUnreadMessages()) {
             this.fragment.markMessagesRead();
         }
