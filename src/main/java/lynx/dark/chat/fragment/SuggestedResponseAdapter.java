@@ -191,15 +191,15 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
     this.animStartPosition = startPosition;
     // Room left after one chip's 19dp inset and the gap.
     int i = width - (this.totalInset + this.gap);
-    TextPaint localTextPaint = new TextPaint();
-    localTextPaint.setTextSize(this.textSize);
-    localTextPaint.setTextAlign(Paint.Align.CENTER);
-    localTextPaint.setTypeface(Typeface.DEFAULT);
+    TextPaint textPaint = new TextPaint();
+    textPaint.setTextSize(this.textSize);
+    textPaint.setTextAlign(Paint.Align.CENTER);
+    textPaint.setTypeface(Typeface.DEFAULT);
     int j = 0;
     int m = getItemCount() - 1;
     while (m >= startPosition)
     {
-      j += measureItemWidth(localTextPaint, m);
+      j += measureItemWidth(textPaint, m);
       m -= 1;
     }
     // Overshooting i but not width gives a positive k, which shrinks the padding. Overshooting
@@ -221,10 +221,10 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
   public final int findIndexForWidth(int width)
   {
     this.extraPadding = 0;
-    TextPaint localTextPaint = new TextPaint();
-    localTextPaint.setTextSize(this.textSize);
-    localTextPaint.setTextAlign(Paint.Align.CENTER);
-    localTextPaint.setTypeface(Typeface.DEFAULT);
+    TextPaint textPaint = new TextPaint();
+    textPaint.setTextSize(this.textSize);
+    textPaint.setTextAlign(Paint.Align.CENTER);
+    textPaint.setTypeface(Typeface.DEFAULT);
     // Sums widths from the last item back and returns the first index where the total reaches
     // width. Returns 0 if it never does, -1 for an empty list.
     int i = getItemCount();
@@ -234,7 +234,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
       int k = 0;
       while (i >= 0)
       {
-        k += measureItemWidth(localTextPaint, i);
+        k += measureItemWidth(textPaint, i);
         if (k >= width) {
           return i;
         }
@@ -291,14 +291,14 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Suggest
     this.items = items;
   }
   
-  public final void setSelectedColor(int paramInt)
+  public final void setSelectedColor(int color)
   {
-    this.selectedColor = paramInt;
+    this.selectedColor = color;
   }
   
-  public final void setTextColor(int paramInt)
+  public final void setTextColor(int color)
   {
-    this.textColor = paramInt;
+    this.textColor = color;
   }
   
   public static abstract interface SuggestedResponseListener
