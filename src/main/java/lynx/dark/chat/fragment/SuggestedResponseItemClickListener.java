@@ -12,10 +12,10 @@ final class SuggestedResponseItemClickListener
   final SuggestedResponseAdapter adapter;
   final int position;
   
-  SuggestedResponseItemClickListener(SuggestedResponseAdapter paramSuggestedResponseAdapter, int paramInt)
+  SuggestedResponseItemClickListener(SuggestedResponseAdapter adapter, int position)
   {
-    this.adapter = paramSuggestedResponseAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   public final void onClick(View v)

@@ -16,11 +16,11 @@ final class SuggestedResponseTextClickListener
   final TextView textView;
   final View view;
   
-  SuggestedResponseTextClickListener(SuggestedResponseAdapter paramSuggestedResponseAdapter, View paramView, TextView paramTextView)
+  SuggestedResponseTextClickListener(SuggestedResponseAdapter adapter, View view, TextView textView)
   {
-    this.adapter = paramSuggestedResponseAdapter;
-    this.view = paramView;
-    this.textView = paramTextView;
+    this.adapter = adapter;
+    this.view = view;
+    this.textView = textView;
   }
   
   public final void onClick(View v)

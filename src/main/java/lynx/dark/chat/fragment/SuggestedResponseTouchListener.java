@@ -13,10 +13,10 @@ final class SuggestedResponseTouchListener
   final SuggestedResponseAdapter adapter;
   final int position;
   
-  SuggestedResponseTouchListener(SuggestedResponseAdapter paramSuggestedResponseAdapter, int paramInt)
+  SuggestedResponseTouchListener(SuggestedResponseAdapter adapter, int position)
   {
-    this.adapter = paramSuggestedResponseAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   public final boolean onTouch(View v, MotionEvent event)
