@@ -9,8 +9,8 @@ import android.view.View;
 public class SuggestedResponseViewHolder
   extends RecyclerView.ViewHolder
 {
-  public SuggestedResponseViewHolder(View paramView)
+  public SuggestedResponseViewHolder(View itemView)
   {
-    super(paramView);
+    super(itemView);
   }
 }

@@ -14,9 +14,9 @@ public final class SuggestedTextViewHolder
   CharSequence text;
   TextView textView;
   
-  public SuggestedTextViewHolder(View paramView)
+  public SuggestedTextViewHolder(View itemView)
   {
-    super(paramView);
-    this.textView = ((TextView)paramView.findViewById(R.id.text_body));
+    super(itemView);
+    this.textView = ((TextView)itemView.findViewById(R.id.text_body));
   }
 }

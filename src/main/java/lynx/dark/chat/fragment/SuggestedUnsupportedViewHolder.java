@@ -8,8 +8,8 @@ import android.view.View;
 public final class SuggestedUnsupportedViewHolder
   extends SuggestedResponseViewHolder
 {
-  public SuggestedUnsupportedViewHolder(View paramView)
+  public SuggestedUnsupportedViewHolder(View itemView)
   {
-    super(paramView);
+    super(itemView);
   }
 }
