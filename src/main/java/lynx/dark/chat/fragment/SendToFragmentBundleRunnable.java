@@ -11,10 +11,10 @@ final class SendToFragmentBundleRunnable
   final Bundle bundle;
   final SendToFragment fragment;
   
-  SendToFragmentBundleRunnable(SendToFragment paramSendToFragment, Bundle paramBundle)
+  SendToFragmentBundleRunnable(SendToFragment fragment, Bundle bundle)
   {
-    this.fragment = paramSendToFragment;
-    this.bundle = paramBundle;
+    this.fragment = fragment;
+    this.bundle = bundle;
   }
   
   public final void run()

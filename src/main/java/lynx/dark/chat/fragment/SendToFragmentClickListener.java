@@ -10,12 +10,12 @@ final class SendToFragmentClickListener
 {
   final SendToFragment fragment;
   
-  SendToFragmentClickListener(SendToFragment paramSendToFragment)
+  SendToFragmentClickListener(SendToFragment fragment)
   {
-    this.fragment = paramSendToFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.fragment.onSendClicked();
   }

@@ -10,12 +10,12 @@ final class SendToFragmentUpdateListener
 {
   final SendToFragment fragment;
   
-  SendToFragmentUpdateListener(SendToFragment paramSendToFragment)
+  SendToFragmentUpdateListener(SendToFragment fragment)
   {
-    this.fragment = paramSendToFragment;
+    this.fragment = fragment;
   }
   
-  public final void onEvent(Object paramObject1, Object paramObject2)
+  public final void onEvent(Object sender, Object data)
   {
     SendToFragment.updateSendState(this.fragment);
   }
