@@ -5,9 +5,9 @@ final class WrapperFinishRunnable
 {
   final WrapperUiCallback owner;
   
-  WrapperFinishRunnable(WrapperUiCallback paramWrapperUiCallback)
+  WrapperFinishRunnable(WrapperUiCallback owner)
   {
-    this.owner = paramWrapperUiCallback;
+    this.owner = owner;
   }
   
   public final void run()

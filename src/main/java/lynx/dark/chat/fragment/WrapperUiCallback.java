@@ -10,12 +10,12 @@ final class WrapperUiCallback
 {
   final SimpleFragmentWrapperActivity activity;
   
-  WrapperUiCallback(SimpleFragmentWrapperActivity paramSimpleFragmentWrapperActivity)
+  WrapperUiCallback(SimpleFragmentWrapperActivity activity)
   {
-    this.activity = paramSimpleFragmentWrapperActivity;
+    this.activity = activity;
   }
   
-  public final void onEvent(Object paramObject1, Object paramObject2)
+  public final void onEvent(Object sender, Object data)
   {
     this.activity.runOnUiThread(new WrapperFinishRunnable(this));
   }
